@@ -141,7 +141,6 @@ public class OsWAct extends AppCompatActivity implements ILockClickCallback {
     public void newsItemClick() {
         Log.e("kaiL", "newsItemClick");
 
-        LockHelper.onLockAction();
         StatisticEvent statisticEvent = new StatisticEvent();
         statisticEvent.current_page_id = currentPageId;
         statisticEvent.event_code = "info_click";
@@ -152,6 +151,7 @@ public class OsWAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("kaiL", "lockBottomClick");
+        LockHelper.onLockAction();
 
         StatisticEvent statisticEvent = new StatisticEvent();
         statisticEvent.current_page_id = currentPageId;
