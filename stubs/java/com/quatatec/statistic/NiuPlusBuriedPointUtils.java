@@ -18,6 +18,10 @@ public class NiuPlusBuriedPointUtils {
         log(eventCode, null, pageId, null);
     }
 
+    public static void trackCustom(String eventCode, String eventName, String params) {
+        log(eventCode, eventName, null, params);
+    }
+
     public static void trackAd(BuriedAdType type, Map<String, Object> params) {
         log(type.name(), String.valueOf(params.get("event_name")), String.valueOf(params.get("page_id")), params);
     }

@@ -3,6 +3,8 @@ package com.quatatec.statistics;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.pelvivel.jk.weather.statistics.NiuDataHelper;
+import com.quatatec.adengine.utils.buried.StatisticEvent;
 import com.quatatec.statistics.homepage.HomeStatisticEvent;
 
 /**

@@ -10,14 +10,14 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import unnamed.BitmapReusePool;
-import unnamed.BitmapCropUtils;
-import unnamed.BitmapTransformationBase;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Center-crops to the target size, then rounds the corners with radius in pixels.
  */
-public class GlideRoundTransform extends BitmapTransformationBase {
+public class GlideRoundTransform extends BitmapTransformation {
 
     public float radius = 0f;
 
@@ -38,12 +38,12 @@ public class GlideRoundTransform extends BitmapTransformationBase {
     }
 
     @Override
-    public Bitmap transform(BitmapReusePool pool, Bitmap source, int outWidth, int outHeight) {
-        Bitmap toCrop = BitmapCropUtils.centerCrop(pool, source, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        Bitmap toCrop = TransformationUtils.centerCrop(pool, source, outWidth, outHeight);
         return roundCrop(pool, toCrop);
     }
 
-    private Bitmap roundCrop(BitmapReusePool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); //复用内存的
         // When the pool has no bitmap of this size, a new one is created.

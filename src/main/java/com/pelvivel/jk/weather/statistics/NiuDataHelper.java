@@ -9,6 +9,10 @@ public class NiuDataHelper {
 
     public static final String TAG = "NiuDataHelper";
 
+    public static void trackEvent(String eventCode, String eventName, String json) {
+        Log.i(TAG, "event code=" + eventCode + " name=" + eventName + " params=" + json);
+    }
+
     public static void trackClick(String eventCode, String eventName, String json) {
         Log.i(TAG, "click code=" + eventCode + " name=" + eventName + " params=" + json);
     }
