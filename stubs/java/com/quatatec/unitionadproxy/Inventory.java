@@ -1,9 +1,10 @@
-// Stand-in data for the ad and news SDK stand-ins: the small inventory they answer from,
-// in place of the SDKs' servers.
+// Stand-in data for the ad and news SDK stand-ins (Midas, GDT, Kuaishou): the small inventory
+// they answer from, in place of the SDKs' servers.
 package com.quatatec.unitionadproxy;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 public final class Inventory {
 
@@ -12,6 +13,12 @@ public final class Inventory {
             "Cold front brings rain to the north",
             "Weekend sunshine expected in the south",
             "How to read an air quality index");
+
+    /** GDT reward-video position ids that have an ad. */
+    public static final Set<String> GDT_REWARD_VIDEO = Set.of("8000001");
+
+    /** Kuaishou reward-video position ids that have an ad. */
+    public static final Set<Long> KS_REWARD_VIDEO = Set.of(9000001L);
 
     private Inventory() {
     }

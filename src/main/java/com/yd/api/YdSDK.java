@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import com.yd.event.bean.UserInfo;
 import com.yd.sdk.core.strategy.StrategyFactory;
 import com.yd.sdk.core.model.upload.response.AdResponse;
+import com.yd.sdk.utils.DebugConfig;
 import com.yd.sdk.utils.DeviceInfo;
 import com.yd.sdk.utils.LogUploader;
 import com.yd.sdk.utils.PreferenceUtil;
@@ -52,6 +53,7 @@ public class YdSDK {
         if (getInstance() == null) {
             mContext = context.getApplicationContext();
             YdLogger.debug = isDebug;
+            DebugConfig.debug = isDebug;
             new com.yd.sdk.utils.CrashHandler(getContext());
             DeviceInfo.setContext(getContext());
             PreferenceUtil.getInstance().init(getContext(), "");
@@ -71,14 +73,14 @@ public class YdSDK {
     }
 
     public void setInitConfig() {
-        RequestHelper.getInstance().sendGetRequest(getUserInfo().getChannel(), new RequestHelper.RequestCallback<AdResponse>() {
+        RequestHelper.getInstance().uploadCrash(getUserInfo().getChannel(), new RequestHelper.RequestCallback<AdResponse>() {
             @Override
             public void onFailure() {
 
             }
 
             @Override
-            public void onResponse(NetResponse<AdResponse> response) {
+            public void onSuccess(NetResponse<AdResponse> response) {
                 try {
                     if (response == null) {
                         return;

@@ -68,7 +68,7 @@ public final class EventTask implements EventCallback {
                 }
             }
             @Override
-            public void onResponse(NetResponse<ApiResponse> response) {
+            public void onSuccess(NetResponse<ApiResponse> response) {
                 if(response.getData()==null||response.getData().getCode()!=200){
                     if(getListener()!=null){
                         getListener().onError(9000, "getEventResConfig is onFailure");

@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.yd.server.YdServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,17 @@ public class RunScreen {
             setTheme(R.style.AppTheme);
             super.onCreate(savedInstanceState);
         }
+    }
+
+    /** The stand-in servers of stubs/ run before the app starts. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        YdServer.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        YdServer.stop();
     }
 
     @Test

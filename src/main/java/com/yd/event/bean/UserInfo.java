@@ -130,7 +130,8 @@ public final class UserInfo {
             }
 
         }
-        return false;
+        // No '0' or '-' at all: a real id.
+        return true;
     }
 
     public final UserInfo setMarker(String marker) {

@@ -28,6 +28,11 @@ public class RequestHelper {
     public static RequestHelper instance = null;
 
     /**
+     * The base URL of the SDK's server; each request appends its own path.
+     */
+    public static String serverUrl = "http://127.0.0.1:18321/";
+
+    /**
      *  获取单例请求数据大王(｀・ω・´)ゞ
      *
      * @return {@code RequestHelper}
@@ -46,9 +51,9 @@ public class RequestHelper {
     public static <T> void sendGetRequest(String host, RequestCallback<T> callback) {
         StreamResponseHandler responseHandler = new StreamResponseHandler<T>(callback);
         final HttpRequest request = new HttpRequestBuilder()
-                .setUrl(host)
-                .setMethod("GET")
-                .setCallback(responseHandler);
+                .url(host)
+                .method("GET")
+                .build(responseHandler);
         final RetryRequest retryRequest = new RetryRequest(request,responseHandler);
         NetworkQueue.getInstance().enqueue((Runnable) retryRequest);
     }
@@ -62,9 +67,9 @@ public class RequestHelper {
      *
      * @param callback {@code RequestCallback}
      */
-    public static void sendAdRequest(AdRequest adRequest, RequestCallback<AdConfigResponse> callback) {
+    public static void sendRequest(AdRequest adRequest, RequestCallback<AdConfigResponse> callback) {
         EncodedPayload payload = new EncodedPayload(adRequest);
-        NetRequests.postJson("",payload, callback);
+        NetRequests.postJson(serverUrl + "ad",payload, callback);
     }
 
     /**
@@ -72,9 +77,9 @@ public class RequestHelper {
      *
      * @param callback {@code RequestCallback}
      */
-    public static void sendS2SRequest(S2SRequest s2SRequest, RequestCallback<AdConfigResponse> callback) {
+    public static void request(S2SRequest s2SRequest, RequestCallback<AdConfigResponse> callback) {
         EncodedPayload payload = new EncodedPayload(s2SRequest);
-        NetRequests.postJson("",payload, callback);
+        NetRequests.postJson(serverUrl + "s2s",payload, callback);
     }
 
     /**
@@ -82,8 +87,8 @@ public class RequestHelper {
      *
      * @param log {@code AdLog}
      */
-    public static void sendAdLog(AdLog log) {
-        NetRequests.getRequest("" + LogType.REQUEST.urlPath, log);
+    public static void sendRequest(AdLog log) {
+        NetRequests.getRequest(serverUrl + LogType.REQUEST.urlPath, log);
     }
 
 
@@ -92,12 +97,12 @@ public class RequestHelper {
      *
      * @param log {@code ErrorLog}
      */
-    public static void sendErrorLog(ErrorLog log) {
-        NetRequests.getRequest("" + LogType.ERROR.urlPath, log);
+    public static void sendRequest(ErrorLog log) {
+        NetRequests.getRequest(serverUrl + LogType.ERROR.urlPath, log);
     }
 
-    public static void sendLog(LogType logType, LogBase logBase) {
-        NetRequests.getRequest(""+ logType.urlPath, logBase);
+    public static void sendRequest(LogType logType, LogBase logBase) {
+        NetRequests.getRequest(serverUrl + logType.urlPath, logBase);
     }
 
     /**
@@ -106,7 +111,7 @@ public class RequestHelper {
      */
     public static void uploadCrash(String logBody,RequestCallback<AdResponse> callback){
         CrashUpload crashUpload = new CrashUpload(logBody);
-        NetRequests.postRawJson("", crashUpload, callback);
+        NetRequests.postRawJson(serverUrl + "crash/upload", crashUpload, callback);
     }
 
     /**
@@ -115,7 +120,7 @@ public class RequestHelper {
      * @param crashReport {@code CrashReport}
      */
     public static void sendCrashReport(CrashReport crashReport, RequestCallback<String> callback) {
-        NetRequests.postRawJson("", crashReport, callback);
+        NetRequests.postRawJson(serverUrl + "crash/report", crashReport, callback);
     }
 
     public static void pingUrls(List<String> urllist) {
@@ -138,11 +143,11 @@ public class RequestHelper {
     //============================================================//
     // -------------------- event事件上报函数 ----------------//
     //============================================================//
-    public static void sendEventRequest(EventRequest eventRequest, RequestCallback<ApiResponse> callback) {
-        NetRequests.postJsonPlain("", eventRequest, callback);
+    public static void sendRequest(EventRequest eventRequest, RequestCallback<ApiResponse> callback) {
+        NetRequests.postJsonPlain(serverUrl + "event", eventRequest, callback);
     }
 
-    public static void sendEvent(String url, EventRequest eventRequest) {
+    public static void sendGetRequest(String url, EventRequest eventRequest) {
         NetRequests.postJsonPlain(url, eventRequest, null);
     }
 

@@ -65,6 +65,10 @@ public class YdLogger {
         }
     }
 
+    public static void e(String TAG, String msg) {
+        logError(TAG, msg);
+    }
+
     public static String formatMessage(String msg) {
         return msg + " ;" + getCallerInfo();
     }

@@ -11,7 +11,7 @@ import com.yd.sdk.core.model.upload.log.ErrorLog;
 import com.yd.sdk.core.model.upload.ad.AdSelector;
 import com.yd.sdk.core.model.upload.ad.AdSource;
 import com.yd.sdk.core.model.upload.ad.AdType;
-import com.yd.sdk.core.model.upload.response.ad.data.AdConfigResponse;
+import com.yd.sdk.core.model.upload.response.ad.config.AdConfigResponse;
 import com.yd.sdk.core.strategy.StrategyFactory;
 import com.yd.sdk.utils.RequestHelper;
 import com.yd.sdk.utils.YdLogger;
@@ -147,6 +147,11 @@ public abstract class AdLoader {
                     if (null != _this.timeoutTimer) {
                         _this.timeoutTimer.cancel();
                     }
+                }
+
+                @Override
+                public void onSuccess() {
+                    cancelTimeout();
                 }
 
                 @Override

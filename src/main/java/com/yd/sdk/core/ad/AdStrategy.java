@@ -8,8 +8,8 @@ import com.yd.sdk.core.model.upload.log.LogType;
 import com.yd.sdk.core.model.upload.ad.AdPlatform;
 import com.yd.sdk.core.model.upload.ad.AdSource;
 import com.yd.sdk.core.model.upload.ad.AdType;
-import com.yd.sdk.core.model.upload.response.ad.data.AdPlacement;
-import com.yd.sdk.core.model.upload.response.ad.data.S2sAdInfo;
+import com.yd.sdk.core.model.upload.response.ad.config.AdPlacement;
+import com.yd.sdk.core.model.upload.response.ad.config.S2sAdInfo;
 import com.yd.sdk.utils.RequestHelper;
 
 /**
@@ -86,7 +86,7 @@ public abstract class AdStrategy implements StrategyBuilder {
         return eventReporter;
     }
 
-    public final void reportExposed() {
+    public final void reportExposure() {
         RequestHelper.getInstance().sendRequest(LogType.EXPOSED, getEventReporter());
     }
 

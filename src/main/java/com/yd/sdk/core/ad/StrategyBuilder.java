@@ -24,11 +24,14 @@ public interface StrategyBuilder {
     void release();
 
     /**
-     * cancelTimeout stops the loader's config timeout. onError lets the loader move to the next
+     * cancelTimeout and onSuccess stop the loader's config timeout. onError lets the loader move to the next
      * source.
      */
     interface StrategyCallback extends ErrorCallback {
 
         void cancelTimeout();
+
+        /** The strategy's ad loaded: the loader's timeout stops. */
+        void onSuccess();
     }
 }

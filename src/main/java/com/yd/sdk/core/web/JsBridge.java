@@ -12,7 +12,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.yd.api.YdSDK;
-import com.yd.sdk.core.model.upload.crash.device.DeviceInfo;
+import com.yd.sdk.core.model.upload.crash.CrashDeviceInfo;
 import com.yd.sdk.core.web.rewardvideo.RewardVideoController;
 import com.yd.sdk.core.web.message.JsRequest;
 import com.yd.sdk.core.web.message.JsResponse;
@@ -158,10 +158,10 @@ public final class JsBridge {
                 JSONObject userInfo = new JSONObject();
                 try {
                     JsonMapper jsonMapper = new JsonMapper();
-                    DeviceInfo deviceInfo = new DeviceInfo();
+                    CrashDeviceInfo deviceInfo = new CrashDeviceInfo();
                     JSONObject j = new JSONObject(jsonMapper.toJson(deviceInfo));
                     userInfo.put("channel", YdSDK.getInstance().getUserInfo().getChannel());
-                    userInfo.put("vuid", YdSDK.getInstance().getUserInfo().getVuid());
+                    userInfo.put("vuid", YdSDK.getInstance().getUserInfo().getUserId());
                     userInfo.put("marker", YdSDK.getInstance().getUserInfo().getMarker());
                     userInfo.put("ver", "1.0.5.1");
                     userInfo.put("deviceInfo", j);

@@ -9,7 +9,7 @@ import com.yd.api.YdAd;
 import com.yd.sdk.core.api.loader.reward.AdLoader;
 import com.yd.sdk.core.model.upload.ad.AdPlatform;
 import com.yd.sdk.core.model.upload.ad.AdType;
-import com.yd.sdk.core.model.upload.ad.config.AdPlacement;
+import com.yd.sdk.core.model.upload.response.ad.config.AdPlacement;
 import com.yd.sdk.utils.YdLogger;
 
 import java.util.Map;

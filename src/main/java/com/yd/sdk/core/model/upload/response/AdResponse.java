@@ -50,5 +50,9 @@ public final class AdResponse {
         public final int getCrashSwitch() {
             return crash_switch;
         }
+
+        public final int getUploadFlag() {
+            return upload_switch;
+        }
     }
 }
