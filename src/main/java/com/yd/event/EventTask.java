@@ -126,7 +126,7 @@ public final class EventTask implements EventCallback {
         if (eventConfig == null || TextUtils.isEmpty(eventConfig.getReportUrl()) || TextUtils.isEmpty(eventConfig.getMaterialId())) {
             return;
         }
-        EventLogRequest logRequest = new EventLogRequest(channel, this.posId, vuid, eventtype, eventConfig.getMaterialId());
+        EventLogRequest logRequest = new EventLogRequest(channel, vuid, this.posId, eventtype, eventConfig.getMaterialId());
         RequestHelper.getInstance().sendGetRequest(eventConfig.getReportUrl(), logRequest);
     }
 }

@@ -81,7 +81,7 @@ public class RunScreen {
             return;
         }
         String id = "";
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() > 0) {
             try {
                 id = view.getResources().getResourceEntryName(view.getId());
             } catch (Exception e) {

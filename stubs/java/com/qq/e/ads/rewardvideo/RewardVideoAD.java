@@ -1,5 +1,6 @@
 // Stand-in for the GDT (Tencent ad union) SDK's reward video, which can't be had here: loads
-// answer on the main looper from the stand-in inventory, and a show plays through at once.
+// answer on the main looper from the stand-in inventory, and a show plays through at once (shown,
+// exposed, clicked, rewarded, completed, closed).
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -44,6 +45,7 @@ public class RewardVideoAD {
             }
             listener.onADShow();
             listener.onADExpose();
+            listener.onADClick();
             Map<String, Object> reward = new HashMap<>();
             reward.put("transId", posId);
             listener.onReward(reward);

@@ -157,7 +157,7 @@ public class WebActivity extends AppCompatActivity {
             jsBridge.setListener(new JsBridge.PageListener() {
                 @Override
                 public void onPageFinished(boolean isHttpUrl) {
-                    if ((errorView == null) && (webView == null)) {
+                    if ((errorView == null) || (webView == null)) {
                         return;
                     }
                     boolean isLocal = errorView.getVisibility() == View.VISIBLE;

@@ -48,8 +48,8 @@ public final class RewardVideoBridgeImpl implements RewardvideoBridge {
                 dispatchError(-1,"Execution Environment Exception");
                 return;
             }
-            YdAdManager manager = new YdAdManager();
-            manager.loadRewardVideoAd(new AdParm().setaRef(activityRef).setDelayTime(timeout).setMediaId(posId), new RewardVideoListener(this));
+            ad = new YdAdManager();
+            ad.loadRewardVideoAd(new AdParm().setaRef(activityRef).setDelayTime(timeout).setMediaId(posId), new RewardVideoListener(this));
 
         } catch (JSONException e) {
             e.printStackTrace();

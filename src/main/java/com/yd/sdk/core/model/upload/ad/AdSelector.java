@@ -72,13 +72,15 @@ public final class AdSelector {
         }
 
         double sum = 0;
+        // The weights go on from those of an earlier list.
+        double base = cumulativeWeights.isEmpty() ? 0 : cumulativeWeights.get(cumulativeWeights.size() - 1);
         for (T t : source) {
             // An ecpm of 0 joins with an empty interval, so it is not drawn while any positive
             // weight remains.
             if (t.getEcpm() >= 0) {
                 sum += t.getEcpm();
                 // 计算累加和，也就是权重区间
-                cumulativeWeights.add(sum);
+                cumulativeWeights.add(base + sum);
                 // 待加权随机的数组
                 target.add(t);
             } else {
