@@ -10,12 +10,28 @@ public class NiuPlusBuriedPointUtils {
 
     public static final String TAG = "NiuPlusBuriedPoint";
 
-    private static void log(String code, String name, String page, Object params) {
+    static void log(String code, String name, String page, Object params) {
         Log.i(TAG, "code=" + code + " name=" + name + " page=" + page + " params=" + params);
     }
 
     public static void trackShow(String eventCode, String pageId) {
         log(eventCode, null, pageId, null);
+    }
+
+    public static void trackShow(String eventCode, String eventName, String pageId) {
+        log(eventCode, eventName, pageId, null);
+    }
+
+    public static void trackPageStart(String pageId) {
+        log("page_start", null, pageId, null);
+    }
+
+    public static void trackPageEnd(String eventName, String pageId) {
+        log("page_end", eventName, pageId, null);
+    }
+
+    public static void trackClick(String eventCode, String eventName, String pageId) {
+        log(eventCode, eventName, pageId, null);
     }
 
     public static void trackCustom(String eventCode, String eventName, String params) {

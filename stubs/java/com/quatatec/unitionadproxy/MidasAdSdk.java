@@ -4,6 +4,7 @@ package com.quatatec.unitionadproxy;
 import android.os.Bundle;
 
 import com.quatatec.unitionadaction.lock.fragment.LockCategoryFragment;
+import com.quatatec.unitionadaction.lock.model.InformationModel;
 
 public class MidasAdSdk {
 
@@ -12,6 +13,15 @@ public class MidasAdSdk {
         Bundle args = new Bundle();
         args.putString("adPositionId", adPositionId);
         args.putString("oaid", oaid);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static LockCategoryFragment getLockNewsFragment(InformationModel model) {
+        LockCategoryFragment fragment = new LockCategoryFragment();
+        Bundle args = new Bundle();
+        args.putString("oaid", model.oAid);
+        args.putBoolean("onlyShowLockInformation", model.onlyShowLockInformation);
         fragment.setArguments(args);
         return fragment;
     }

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.tencent.mmkv.MMKV;
 import com.yd.api.YdSDK;
 
+import unnamed.WebViewCleaner;
+
 /** The app's start: hands the application context to the libraries that read it. */
 public class XyWeatherApp extends Application {
 
@@ -14,6 +16,7 @@ public class XyWeatherApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        WebViewCleaner.appContext = this;
         MMKV.initialize(this);
         YdSDK.init(this, CHANNEL, false);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.pelvivel.jk.weather.server.NewsServer;
 import com.yd.server.YdServer;
 
 import org.junit.AfterClass;
@@ -42,11 +43,13 @@ public class RunScreen {
     @BeforeClass
     public static void startServers() throws Exception {
         YdServer.start();
+        NewsServer.start();
     }
 
     @AfterClass
     public static void stopServers() {
         YdServer.stop();
+        NewsServer.stop();
     }
 
     @Test

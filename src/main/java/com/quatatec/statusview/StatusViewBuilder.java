@@ -1,0 +1,34 @@
+package com.quatatec.statusview;
+
+import android.view.View;
+
+/** What a {@link StatusView}'s retry buttons do. */
+public class StatusViewBuilder {
+
+    public final View.OnClickListener onEmptyRetryClickListener;
+    public final View.OnClickListener onErrorRetryClickListener;
+
+    private StatusViewBuilder(Builder builder) {
+        this.onEmptyRetryClickListener = builder.onEmptyRetryClickListener;
+        this.onErrorRetryClickListener = builder.onErrorRetryClickListener;
+    }
+
+    public static class Builder {
+        private View.OnClickListener onEmptyRetryClickListener;
+        private View.OnClickListener onErrorRetryClickListener;
+
+        public Builder setOnEmptyRetryClickListener(View.OnClickListener listener) {
+            this.onEmptyRetryClickListener = listener;
+            return this;
+        }
+
+        public Builder setOnErrorRetryClickListener(View.OnClickListener listener) {
+            this.onErrorRetryClickListener = listener;
+            return this;
+        }
+
+        public StatusViewBuilder build() {
+            return new StatusViewBuilder(this);
+        }
+    }
+}
