@@ -1,7 +1,6 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import com.yd.sdk.utils.HashUtils;
 
 /**
  * The news API's request signature. The salt stays in the form the code keeps it in.
@@ -14,12 +13,7 @@ public class CryptoUtil {
     }
 
     /** The request signature: the MD5 digest of the text, in lower-case hex. */
-    public static String encrypt(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+    public static String encrypt(String text) {
+        return HashUtils.hash(text, "");
     }
 }

@@ -13,11 +13,10 @@ import com.pelvivel.xyweather.XyWeatherApp;
 import com.yd.sdk.core.model.CrashInfo;
 import com.yd.sdk.utils.CrashHandler;
 import com.yd.sdk.utils.json.JsonMapper;
+import com.yd.server.WithYdServer;
 import com.yd.server.YdServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class YdSDKTest {
+public class YdSDKTest extends WithYdServer {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final File logDir = new File(app.getFilesDir(), "log");
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YdServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        YdServer.stop();
-    }
 
     @Before
     public void storeTwoCrashLogs() throws Exception {

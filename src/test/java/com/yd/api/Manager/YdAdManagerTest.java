@@ -10,17 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelvivel.xyweather.Await;
-import com.pelvivel.xyweather.XyWeatherApp;
 import com.yd.api.AdParm;
 import com.yd.api.YdAd;
-import com.yd.api.YdSDK;
 import com.yd.sdk.s2s.reward.S2SRewardVideoActivity;
 import com.yd.sdk.utils.RequestHelper;
+import com.yd.server.WithYdServer;
 import com.yd.server.YdServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class YdAdManagerTest {
+public class YdAdManagerTest extends WithYdServer {
 
     static class Recorder implements YdAd.RewardVideoAdListener {
         final List<String> events = new ArrayList<>();
@@ -54,20 +51,9 @@ public class YdAdManagerTest {
     private final Recorder listener = new Recorder();
     private final YdAdManager manager = new YdAdManager();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YdServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        YdServer.stop();
-    }
-
     @Before
-    public void initSdk() {
-        YdSDK.instance = null;
-        YdSDK.init(app, XyWeatherApp.CHANNEL, true);
+    public void freshSdk() {
+        initSdk();
         YdServer.received.clear();
     }
 

@@ -11,15 +11,13 @@ import android.content.Intent;
 import com.pelvivel.xyweather.Await;
 import com.pelvivel.xyweather.XyWeatherApp;
 import com.yd.api.YdEvent;
-import com.yd.api.YdSDK;
 import com.yd.api.channel.RewardvideoBridge;
 import com.yd.sdk.core.web.WebActivity;
+import com.yd.server.WithYdServer;
 import com.yd.server.YdServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class YdEventManagerTest {
+public class YdEventManagerTest extends WithYdServer {
 
     /** A host's own reward-video bridge. */
     public static class HostBridge implements RewardvideoBridge {
@@ -45,20 +43,9 @@ public class YdEventManagerTest {
         @Override public void onError(int code, String msg) { events.add("error " + code); }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YdServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        YdServer.stop();
-    }
-
     @Before
-    public void initSdk() {
-        YdSDK.instance = null;
-        YdSDK.init(app, XyWeatherApp.CHANNEL, true);
+    public void freshSdk() {
+        initSdk();
         YdServer.received.clear();
     }
 

@@ -26,12 +26,11 @@ import com.yd.api.channel.RewardvideoBridge;
 import com.yd.sdk.core.manager.impl.reward.RewardVideoAdManager;
 import com.yd.sdk.core.web.rewardvideo.RewardVideoBridgeImpl;
 import com.yd.sdk.utils.XorCodec;
+import com.yd.server.WithYdServer;
 import com.yd.server.YdServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends WithYdServer {
 
     /** A host's own reward-video bridge: it loads at once and closes when shown. */
     public static class HostBridge implements RewardvideoBridge {
@@ -61,20 +60,9 @@ public class WebActivityTest {
     private static final String PAGE = YdServer.BASE + "page/event.html";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YdServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        YdServer.stop();
-    }
-
     @Before
-    public void initSdk() {
-        YdSDK.instance = null;
-        YdSDK.init(app, XyWeatherApp.CHANNEL, true);
+    public void freshSdk() {
+        initSdk();
     }
 
     private WebActivity open(Bundle extras, boolean isNative) {

@@ -11,10 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvivel.xyweather.Await;
+import com.yd.server.WithYdServer;
 import com.yd.server.YdServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +24,9 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageLoaderTest {
+public class ImageLoaderTest extends WithYdServer {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YdServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        YdServer.stop();
-    }
 
     @Test
     public void loadedBitmapLandsInImageViewsAndAsOtherViewsBackground() {

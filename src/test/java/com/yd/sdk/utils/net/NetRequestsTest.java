@@ -22,11 +22,10 @@ import com.yd.sdk.utils.json.JsonMapper;
 import com.yd.sdk.utils.net.callback.ResponseHandler;
 import com.yd.sdk.utils.net.request.builder.HttpRequestBuilder;
 import com.yd.sdk.utils.net.response.NetResponse;
+import com.yd.server.WithYdServer;
 import com.yd.server.YdServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetRequestsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YdServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        YdServer.stop();
-    }
+public class NetRequestsTest extends WithYdServer {
 
     @Test
     public void envelopedPostAnswersTheDecodedAdConfig() {
