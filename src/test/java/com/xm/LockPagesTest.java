@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -54,7 +55,8 @@ public class LockPagesTest {
     public void showsLockNewsKeepsOpenOnBackAndNewsTapAndQuitsThroughItsControl() {
         MMKV store = MMKV.mmkvWithID("com.pelvivel.xyweather", MMKV.MULTI_PROCESS_MODE);
         store.encode("LOCKID", true);
-        AppCompatActivity activity = Robolectric.buildActivity(page).setup().get();
+        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(page).setup();
+        AppCompatActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(store.containsKey("LOCKID"));
         assertFalse(store.decodeBool("LOCKID"));
@@ -62,6 +64,10 @@ public class LockPagesTest {
         Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentById(com.pelvivel.share.R.id.fragment_container_layout);
         assertTrue(fragment instanceof LockCategoryFragment);
+        int statusBar = activity.getResources().getDimensionPixelSize(
+                activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertTrue(statusBar > 0);
+        assertEquals(statusBar, activity.findViewById(com.pelvivel.share.R.id.midas_lock_content_layout).getPaddingTop());
         List<TextView> views = new ArrayList<>();
         collect(fragment.getView(), views);
         Button quit = (Button) views.stream().filter(v -> v instanceof Button).findFirst().get();
@@ -78,6 +84,8 @@ public class LockPagesTest {
         quit.performClick();
         assertTrue(activity.isFinishing());
         assertTrue(logged(NiuDataHelper.TAG, "click code=lock_click_quit"));
+        controller.destroy();
+        assertTrue(logged(NiuDataHelper.TAG, "pageEnd code=lock_screen_show"));
     }
 
     private static boolean logged(String tag, String text) {
