@@ -4,10 +4,7 @@ package com.quatatec.statistic;
 
 public class HomePageStatisticUtil {
 
-    public static String currentPageId;
-
     public static void setCurrentPageId(String pageId) {
-        currentPageId = pageId;
         NiuPlusBuriedPointUtils.log("home_page_id", null, pageId, null);
     }
 }
