@@ -1,6 +1,8 @@
 package com.quatatec.adengine.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,5 +41,18 @@ public class GlideRoundTransformTest {
         assertEquals(Color.BLUE, out.getPixel(37, 20));
         assertEquals(0, Color.alpha(out.getPixel(0, 0)));
         assertEquals(0, Color.alpha(out.getPixel(39, 39)));
+    }
+
+    @Test
+    public void theDiskCacheKeyNamesTheRadius() throws Exception {
+        byte[] square = key(new GlideRoundTransform(null, 0f));
+        assertFalse(Arrays.equals(square, key(new GlideRoundTransform(null, 40f))));
+        assertArrayEquals(square, key(new GlideRoundTransform(null, 0f)));
+    }
+
+    private static byte[] key(GlideRoundTransform transform) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        transform.updateDiskCacheKey(digest);
+        return digest.digest();
     }
 }

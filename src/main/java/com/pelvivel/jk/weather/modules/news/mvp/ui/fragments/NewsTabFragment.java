@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import com.comm.libary.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.base.fragment.AppBaseFragment;
 import com.pelvivel.jk.weather.config.AppConfig;
@@ -334,15 +334,15 @@ public class NewsTabFragment extends AppBaseFragment<NewsTabPresenter> implement
     }
 
     /**
-     * frame_midas and the tab content are mutually exclusive. The status view is always hidden
-     * here, even if the offline error view was showing.
+     * frame_midas and the tab content are mutually exclusive. The status view is hidden only
+     * where the Midas news takes the place of the tabs, so the offline error view stays.
      */
     public void showMidasNews() {
         boolean isMidasNes = AppConfig.getInstance().isOpenBaiduInfo();
         frameMidas.setVisibility(isMidasNes ? View.VISIBLE : View.GONE);
         lineContainar.setVisibility(isMidasNes ? View.GONE : View.VISIBLE);
         mShadowView.setVisibility(isMidasNes ? View.GONE : View.VISIBLE);
-        noNetWork.setVisibility(View.GONE);
+        if (isMidasNes) noNetWork.setVisibility(View.GONE);
         adView.setVisibility(isMidasNes ? View.GONE : View.VISIBLE);
     }
 

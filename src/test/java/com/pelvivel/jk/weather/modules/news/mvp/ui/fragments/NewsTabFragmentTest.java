@@ -113,10 +113,12 @@ public class NewsTabFragmentTest {
     }
 
     @Test
-    public void offlineTheTabShowsTheErrorAndATipAndItsRetryAsksAgainOncePerTap() {
+    public void offlineTheTabKeepsTheErrorAndATipAfterResumeAndItsRetryFillsTheTabsOncePerTap() {
         offline();
         NewsTabFragment fragment = open();
         assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        host.pause().resume();
+        assertEquals(View.VISIBLE, fragment.noNetWork.getVisibility());
         assertEquals(View.VISIBLE, fragment.noNetWork.errorView.getVisibility());
         assertEquals(0, fragment.requestCount);
 
@@ -129,6 +131,8 @@ public class NewsTabFragmentTest {
         Await.until(() -> fragment.channelListBean != null);
         assertEquals(1, ShadowLog.getLogsForTag(NiuPlusBuriedPointUtils.TAG).stream().filter(l -> l.msg.contains("code=error_retry name=neterror page=home_page")).count());
         assertEquals(1, fragment.requestCount);
+        assertEquals(3, ((ViewGroup) fragment.mSmartTabLayout.getChildAt(0)).getChildCount());
+        assertEquals(View.GONE, fragment.noNetWork.getVisibility());
     }
 
     @Test
