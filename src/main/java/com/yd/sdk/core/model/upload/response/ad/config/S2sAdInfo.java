@@ -12,7 +12,6 @@ import com.yd.sdk.utils.json.annotations.YsonRespKeep;
 public class S2sAdInfo implements AdSource {
     public int ad_type;
     public double ecpm;
-    public String title;
     public String video_url;
 
     @Override
