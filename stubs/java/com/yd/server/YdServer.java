@@ -45,10 +45,11 @@ public final class YdServer {
                           "items": [{"ad_place_id": "p2", "app_id": "2220", "pos_id": "9000001"}]}]}}
             """;
 
-    /** Event configs per place id. */
+    /** Event configs per place id; an empty one is answered with empty data. */
     private static final String EVENTS = """
             {"yd_event": {"material_id": "m1", "title": "Daily reward", "material_path": "img/event.png",
-                          "page_url": "page/event.html", "report_url": "event/report"}}
+                          "page_url": "page/event.html", "report_url": "event/report"},
+             "yd_event_empty": {}}
             """;
 
     private static HttpServer server;
@@ -88,7 +89,7 @@ public final class YdServer {
             } else if (path.equals("/event")) {
                 JSONObject event = new JSONObject(EVENTS).optJSONObject(new JSONObject(body).optString("place_id"));
                 JSONObject answer = event == null ? new JSONObject().put("code", 404).put("msg", "no event")
-                        : new JSONObject().put("code", 200).put("data", absolute(event));
+                        : new JSONObject().put("code", 200).put("data", event.length() == 0 ? "" : absolute(event));
                 reply(exchange, 200, "application/json", answer.toString());
             } else if (path.equals("/page/event.html")) {
                 reply(exchange, 200, "text/html", "<html><body><h1>Daily reward</h1>"

@@ -32,13 +32,14 @@ public final class EventTask implements EventCallback {
     public EventTask(String posId,String vuid, YdEvent.EventListener listener) {
         this.posId = posId;
         this.listener=listener;
-        YdSDK.getInstance().getUserInfo().setMarker(posId).setVuid(vuid);
-        this.vuid=YdSDK.getInstance().getUserInfo().getUserId();
-        this.channel=YdSDK.getInstance().getUserInfo().getChannel();
         this.context=YdSDK.getContext();
         if(YdSDK.getInstance()==null||context==null){
             YdLogger.logError("YdSDK-EVENT", "YdSDK is not initialized");
+            throw new IllegalStateException("YdSDK is not initialized");
         }
+        YdSDK.getInstance().getUserInfo().setMarker(posId).setVuid(vuid);
+        this.vuid=YdSDK.getInstance().getUserInfo().getUserId();
+        this.channel=YdSDK.getInstance().getUserInfo().getChannel();
 
 
     }
@@ -78,6 +79,10 @@ public final class EventTask implements EventCallback {
                 ApiResponse asyncTaskData = response.getData();
                 String eventJsonData = asyncTaskData.getData();
                 EventResCofig eventConfig=new JsonMapper().fromJson(EventResCofig.class, eventJsonData);
+                if(eventConfig==null){
+                    onFailure();
+                    return;
+                }
                 setConfig(eventConfig);
                 if(getListener()!=null){
                     getListener().onEventLoad(eventConfig.getTitle(), eventConfig.getMaterialPath());

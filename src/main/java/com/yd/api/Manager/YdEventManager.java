@@ -17,6 +17,9 @@ public class YdEventManager implements YdEvent {
             mananger.onShow();
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(9000, e.getMessage());
+            }
         }
 
     }

@@ -235,9 +235,10 @@ public final class DeviceInfo {
                 default:
                     if (subName.equalsIgnoreCase("TD-SCDMA")
                             || subName.equalsIgnoreCase("")
-                            || subName.equalsIgnoreCase("")
-                            || subName.equalsIgnoreCase("LTE")) {
+                            || subName.equalsIgnoreCase("")) {
                         netType = "4";
+                    } else if (subName.equalsIgnoreCase("LTE")) {
+                        netType = "5";
                     } else if (subName.equalsIgnoreCase("")) {
                         netType = "6";
                     } else {
@@ -263,10 +264,13 @@ public final class DeviceInfo {
         if (wm.isWifiEnabled()) {
             WifiInfo wi = wm.getConnectionInfo();
             int ipAddress = wi.getIpAddress();
-            return (ipAddress & 0xFF) + "." +
-                    ((ipAddress >> 8) & 0xFF) + "." +
-                    ((ipAddress >> 16) & 0xFF) + "." +
-                    (ipAddress >> 24 & 0xFF);
+            // 0 while Wi-Fi is on but not connected: the interfaces below give the address.
+            if (ipAddress != 0) {
+                return (ipAddress & 0xFF) + "." +
+                        ((ipAddress >> 8) & 0xFF) + "." +
+                        ((ipAddress >> 16) & 0xFF) + "." +
+                        (ipAddress >> 24 & 0xFF);
+            }
         }
         try {
             for (Enumeration<NetworkInterface> en$ = NetworkInterface.getNetworkInterfaces(); en$.hasMoreElements(); ) {

@@ -77,6 +77,7 @@ public final class LogUploader {
         } catch (Exception e) {
             logFile.delete();
             e.printStackTrace();
+            uploadNext();
             return;
         } finally {
             if (in != null) {
@@ -89,6 +90,7 @@ public final class LogUploader {
         }
         if (logBld.length() <= 0) {// delete empty log
             logFile.delete();
+            uploadNext();
             return;
         }
         final String logBody = logBld.toString();
@@ -102,6 +104,7 @@ public final class LogUploader {
         }else{
             // delete bad log
             logFile.delete();
+            uploadNext();
             return;
         }
         if (mCrashReport != null) {

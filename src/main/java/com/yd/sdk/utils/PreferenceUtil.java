@@ -20,7 +20,7 @@ public class PreferenceUtil {
 	public static Context appContext;
 
 	public static PreferenceUtil getInstance() {
-		if (instance == null||!name.equals("")) {
+		if (instance == null) {
 			synchronized (PreferenceUtil.class) {
 				instance = new PreferenceUtil();
 			}
@@ -40,7 +40,7 @@ public class PreferenceUtil {
 
 	public static void init(Context context,String spName) {
 		appContext = context.getApplicationContext();
-		preferences = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+		preferences = appContext.getSharedPreferences(spName, Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		if (instance == null) {
 			instance = new PreferenceUtil(spName);

@@ -47,7 +47,7 @@ public class YdLogger {
         }
         while (msg.length() > max_length) {
             String logContent = msg.substring(0, max_length);
-            msg = msg.replace(logContent, "");
+            msg = msg.substring(max_length);
             Log.d(TAG, logContent);
         }
         Log.d(TAG, msg);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.pelvivel.xyweather.Await;
 import com.yd.api.AdParm;
 import com.yd.api.YdAd;
+import com.yd.sdk.core.ad.AdLoader;
 import com.yd.sdk.s2s.reward.S2SRewardVideoActivity;
 import com.yd.sdk.utils.RequestHelper;
 import com.yd.server.WithYdServer;
@@ -119,6 +120,16 @@ public class YdAdManagerTest extends WithYdServer {
         load("yd_none");
         Await.until(() -> !listener.events.isEmpty());
         assertEquals(List.of("error 1004"), listener.events);
+    }
+
+    @Test
+    public void aConfigThatComesAfterTheTimeoutStartsNoSource() {
+        load("yd_gdt");
+        ((AdLoader) manager.mananger).timeoutTimer.onFinish();
+        Await.until(() -> new ArrayList<>(YdServer.received).stream().anyMatch(r -> r.startsWith("POST /ad ")));
+        long end = System.currentTimeMillis() + 500;
+        Await.until(() -> System.currentTimeMillis() > end);
+        assertEquals(List.of("error 1002"), listener.events);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.pelvivel.xyweather.Await;
 import com.pelvivel.xyweather.XyWeatherApp;
 import com.yd.api.YdEvent;
+import com.yd.api.YdSDK;
 import com.yd.api.channel.RewardvideoBridge;
 import com.yd.sdk.core.web.WebActivity;
 import com.yd.server.WithYdServer;
@@ -77,9 +78,18 @@ public class YdEventManagerTest extends WithYdServer {
     }
 
     @Test
-    public void unknownEventAnswersTheError() {
+    public void unknownOrEmptyEventAnswersTheError() {
         new YdEventManager().loadEventTask("yd_unknown", "host-user-7", listener);
         Await.until(() -> !events.isEmpty());
+        new YdEventManager().loadEventTask("yd_event_empty", "host-user-7", listener);
+        Await.until(() -> events.size() == 2);
+        assertEquals(List.of("error 9000", "error 9000"), events);
+    }
+
+    @Test
+    public void aLoadBeforeTheSdkStartsAnswersTheError() {
+        YdSDK.instance = null;
+        new YdEventManager().loadEventTask("yd_event", "host-user-7", listener);
         assertEquals(List.of("error 9000"), events);
     }
 }

@@ -43,6 +43,14 @@ public class UserInfoTest {
     }
 
     @Test
+    public void theStoreKeepsToTheFileItIsOpenedWith() {
+        PreferenceUtil.init(RuntimeEnvironment.getApplication(), "yd_host");
+        PreferenceUtil.getInstance().putString("k", "v");
+        assertEquals("v", RuntimeEnvironment.getApplication().getSharedPreferences("yd_host", 0).getString("k", null));
+        assertEquals("yd_host", PreferenceUtil.name);
+    }
+
+    @Test
     public void aSetVuidWinsOverTheDerivedId() {
         UserInfo info = new UserInfo("xyweather-official").setVuid("host-user-7");
         assertEquals("host-user-7", new UserInfo("xyweather-official").getUserId());

@@ -89,6 +89,10 @@ public abstract class AdLoader {
         RequestHelper.getInstance().sendRequest(request, new RequestHelper.RequestCallback<AdConfigResponse>() {
             @Override
             public void onSuccess(NetResponse<AdConfigResponse> response) {
+                // The timeout already reported its error and released the loader.
+                if (timeoutTimer == null) {
+                    return;
+                }
                 AdConfigResponse data = response.getData();
 
                 adPosition = data.getAdPosition();

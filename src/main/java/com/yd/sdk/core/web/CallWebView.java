@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -63,6 +64,11 @@ public final class CallWebView extends WebView {
                 public final void onClick(DialogInterface dialog, int which) {
                     result.cancel();
                 }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public final void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
             }).create().show();
             return true;
         }
@@ -77,7 +83,7 @@ public final class CallWebView extends WebView {
 
             if (uri.getAuthority().equals("webview")) {
                 String reqStr = uri.getQuery();
-                if (!TextUtils.isEmpty(reqStr) && callNativeListener != null) {
+                if (!TextUtils.isEmpty(reqStr) && callNativeListener != null && isOpenedSite(url)) {
                     callNativeListener.onCall(reqStr);
                 }
                 result.cancel();
@@ -234,6 +240,20 @@ public final class CallWebView extends WebView {
 
     public final void setProgressbar(ProgressBar bar) {
         progressBar = bar;
+    }
+
+    /**
+     * Only pages of the site that the view was opened with may call native code.
+     */
+    public final boolean isOpenedSite(String pageUrl) {
+        WebBackForwardList history = copyBackForwardList();
+        if (history.getSize() == 0) {
+            return false;
+        }
+        Uri opened = Uri.parse(history.getItemAtIndex(0).getUrl());
+        Uri page = Uri.parse(pageUrl);
+        return TextUtils.equals(opened.getScheme(), page.getScheme())
+                && TextUtils.equals(opened.getAuthority(), page.getAuthority());
     }
 
     public static boolean isWebUrl(String url) {

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -20,6 +21,7 @@ import android.webkit.WebViewClient;
 
 import com.pelvivel.xyweather.Await;
 import com.pelvivel.xyweather.XyWeatherApp;
+import com.yd.R;
 import com.yd.api.Manager.YdAdManager;
 import com.yd.api.YdSDK;
 import com.yd.api.channel.RewardvideoBridge;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends WithYdServer {
@@ -88,9 +91,26 @@ public class WebActivityTest extends WithYdServer {
         back.performClick();
         assertTrue(page.isFinishing());
 
+        // Close leaves the page even when it could go back, from the bar and from the error view.
         WebActivity other = open(null, false);
+        other.webView.loadUrl(PAGE + "?next=1");
+        shadowOf(other.webView).setCanGoBack(true);
         ((ViewGroup) ((ViewGroup) other.webView.getParent()).getChildAt(0)).getChildAt(1).performClick();
         assertTrue(other.isFinishing());
+        WebActivity failed = open(null, false);
+        shadowOf(failed.webView).setCanGoBack(true);
+        failed.errorView.findViewById(R.id.iv_close).performClick();
+        assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void aConfirmDismissedWithoutAnswerCancelsIt() {
+        WebActivity page = open(null, false);
+        JsPromptResult result = new JsPromptResult(r -> { });
+        shadowOf(page.webView).getWebChromeClient().onJsConfirm(page.webView, PAGE, "Leave?", result);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     @Test
@@ -109,6 +129,11 @@ public class WebActivityTest extends WithYdServer {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:10086")), dialer);
         assertTrue(client.shouldOverrideUrlLoading(page.webView, "tel:10086"));
         assertEquals(Uri.parse("tel:10086"), shadowOf(app).getNextStartedActivity().getData());
+
+        // A download that no app opens is dropped and the page stays.
+        shadowOf(app).checkActivities(true);
+        shadowOf(page.webView).getDownloadListener().onDownloadStart("blob:" + PAGE, "", "", "video/mp4", 1);
+        assertFalse(page.isFinishing());
     }
 
     private static void send(JsBridge bridge, String json) {
@@ -178,8 +203,14 @@ public class WebActivityTest extends WithYdServer {
 
         send(bridge, "{\"req\":\"openNewPage\",\"parm\":{\"url\":\"" + PAGE + "?more=1\"}}");
         assertEquals(PAGE + "?more=1", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
-        shadowOf(page.webView).getWebChromeClient().onJsPrompt(page.webView, PAGE,
-                "ydjs://webview?" + XorCodec.encodeWithKey("{\"req\":\"finish\"}", "Y"), "", new JsPromptResult(result -> { }));
+        // Only a page of the site the view was opened with reaches native code.
+        shadowOf(page.webView).pushEntryToHistory(PAGE);
+        String finish = "ydjs://webview?" + XorCodec.encodeWithKey("{\"req\":\"finish\"}", "Y");
+        shadowOf(page.webView).getWebChromeClient().onJsPrompt(page.webView, "http://other.example/a.html",
+                finish, "", new JsPromptResult(result -> { }));
+        assertFalse(page.isFinishing());
+        shadowOf(page.webView).getWebChromeClient().onJsPrompt(page.webView, PAGE + "?more=1",
+                finish, "", new JsPromptResult(result -> { }));
         assertTrue(page.isFinishing());
     }
 

@@ -114,6 +114,7 @@ public final class RewardVideoController {
             e.printStackTrace();
         }
 
+        destroyBridge();
         bridge = createBridge(mediaType);
         if (bridge != null) {
             bridge.load(activity, parmSend.toString(), new RewardvideoBridge.StatusLinener() {

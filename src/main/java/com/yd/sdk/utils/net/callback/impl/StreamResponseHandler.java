@@ -5,6 +5,7 @@ import com.yd.sdk.utils.net.callback.ResponseHandler;
 import com.yd.sdk.utils.net.response.NetResponse;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -48,6 +49,11 @@ public final class StreamResponseHandler<T> implements ResponseHandler {
         callback.onSuccess(null);
       }
     } catch (Exception e) {
+      // The body is closed here too, so a failed response does not hold its connection.
+      try {
+        inputStream.close();
+      } catch (IOException ignored) {
+      }
       callback.onFailure();
       e.printStackTrace();
     }
