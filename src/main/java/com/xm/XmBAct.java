@@ -55,7 +55,7 @@ public class XmBAct extends AppCompatActivity implements ILockClickCallback {
         ViewGroup group = (ConstraintLayout) findViewById(R.id.midas_lock_content_layout);
         rightBottomLlyt = (FrameLayout) findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
         group.setPadding(0, getStatusBarHeight(this), 0, 0);
-        LockCategoryFragment lockFragment = MidasAdSdk.getLockFragment("YOUR_LOCK_AD_POSITION_ID", NiuAdEngine.sOaid);
+        LockCategoryFragment lockFragment = MidasAdSdk.getLockFragment("dfa5d91e", NiuAdEngine.sOaid);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_layout, lockFragment)
                 .commitAllowingStateLoss();
         lockFragment.setILockListener(this);

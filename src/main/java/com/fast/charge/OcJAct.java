@@ -102,7 +102,7 @@ public class OcJAct extends AppCompatActivity implements ILockClickCallback {
         ConstraintLayout linearLayout = findViewById(R.id.midas_lock_content_layout);
         rightBottomLlyt = findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
         linearLayout.setPadding(0, getStatusBarHeight(OcJAct.this), 0, 0);
-        LockCategoryFragment lockCategoryFragment = MidasAdSdk.getLockFragment("YOUR_LOCK_AD_POSITION_ID", NiuAdEngine.sOaid);
+        LockCategoryFragment lockCategoryFragment = MidasAdSdk.getLockFragment("dfa5d91e", NiuAdEngine.sOaid);
         // Allowing state loss avoids a throw when the activity state is already saved, but then
         // the transaction may not survive a restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_layout,
