@@ -126,10 +126,9 @@ public class AdConfig {
 
     public static void setSuccessTims(AdInfo adInfo) {
         long prevSuccessDate = AdMmkvUtil.getLong("CONFIG_PREV_SUCCESS_DATE_" + adInfo.getPosition(), 0L);
-        // When this branch runs, the count is set to 0 rather than 1, so the success that
-        // triggered this call is not counted.
+        // On a new day the count starts again at 1, counting the success that triggered this call.
         if (prevSuccessDate != 0 && !ur.a(prevSuccessDate, System.currentTimeMillis())) {
-            AdMmkvUtil.saveLong("CONFIG_SUCCESSTIMES_" + adInfo.getPosition(), 0);
+            AdMmkvUtil.saveLong("CONFIG_SUCCESSTIMES_" + adInfo.getPosition(), 1);
         } else {
             long successTimes = AdMmkvUtil.getLong("CONFIG_SUCCESSTIMES_" + adInfo.getPosition(), 0);
             // Example: a stored count of 2 becomes 3.

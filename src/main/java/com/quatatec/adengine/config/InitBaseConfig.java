@@ -214,7 +214,7 @@ public class InitBaseConfig {
                 .setServerUrl(serverUrl)
                 .setBusinessUrl(businessUrl)
                 //设置是否为正式环境
-                .setIsFormal(true)
+                .setIsFormal(online)
                 .setEntrustInitMap(params)
                 .setCompliance(true)
                 .setDrawFeedWidthPx((int) DeviceUtils.getScreenWidth(context))

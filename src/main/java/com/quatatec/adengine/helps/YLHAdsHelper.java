@@ -29,11 +29,12 @@ public class YLHAdsHelper {
 
 
     /**
-     * One interstitial per process, together with the position id it was created for. Both are
-     * shared by all callers.
+     * One interstitial per process, together with the position id and listener it was created for.
+     * All are shared by all callers.
      */
     public static UnifiedInterstitialAD iad;
     public static String posId; //广告位id
+    public static UnifiedInterstitialADListener listener;
 
     public static void close() {
         try {
@@ -55,12 +56,13 @@ public class YLHAdsHelper {
                                                @NonNull String posId,
                                                UnifiedInterstitialADListener listener) {
         // iad is checked first because posId may still be null while no instance exists, and
-        // equals would then throw. When the ids match, the existing instance is returned and the
-        // listener argument is ignored.
-        if (iad != null && YLHAdsHelper.posId.equals(posId)) {
+        // equals would then throw. When the ids and the listener match, the existing instance is
+        // returned; a new listener gets a new instance that reports to it.
+        if (iad != null && YLHAdsHelper.posId.equals(posId) && YLHAdsHelper.listener == listener) {
             return iad;
         }
         YLHAdsHelper.posId = posId;
+        YLHAdsHelper.listener = listener;
         // The old instance is closed and destroyed before a new one is created, so at most one
         // interstitial is alive at a time.
         if (iad != null) {
@@ -117,9 +119,8 @@ public class YLHAdsHelper {
         // Clearing the flag before loading lets a fresh request be shown, even after an earlier ad
         // was clicked or closed.
         mHasDismissAd = false;
-        // When adPosId matches the held instance, its original listener stays attached and the
-        // listener built here is dropped. In that case commAdsListener receives none of these
-        // callbacks.
+        // The listener built here is new on each request, so getIAD creates an instance that
+        // reports to it.
         YLHAdsHelper.iad = getIAD(activity, adPosId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -188,7 +189,7 @@ public class YLHAdsHelper {
 
             }
         });
-        // Loads whichever instance getIAD left in iad, which may be a reused one.
+        // Loads the instance getIAD left in iad.
         iad.loadAD();
     }
 

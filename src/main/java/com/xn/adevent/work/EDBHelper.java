@@ -48,6 +48,7 @@ public class EDBHelper {
                 ELogger.logInfo("has no column named,so dropTable");
                 EDBHelper.getEFinalDb().save(submitBean);
                 ELogger.logInfo("reload : save to db success-->");
+                return true;
             }
             return false;
         }

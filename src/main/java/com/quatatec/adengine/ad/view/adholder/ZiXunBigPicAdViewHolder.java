@@ -50,6 +50,7 @@ public class ZiXunBigPicAdViewHolder extends BaseAdViewHolder {
         ivClose = (ImageView) itemView.findViewById(R.id.iv_close_bottom);
         tvCreativeContent = (TextView) itemView.findViewById(R.id.tv_creative_content);
         tvViewCount = itemView.findViewById(R.id.tv_view_count);
+        tvTime = itemView.findViewById(R.id.tv_time);
         adBottomLayout = itemView.findViewById(R.id.rl_ad_bottom_layout);
         adDesLayout = itemView.findViewById(R.id.rl_ad_des_layout);
 

@@ -151,11 +151,13 @@ public class MidasFloatYunyingAdView extends MidasAdView {
         try{
             if (bean.object != null && bean.object instanceof NativeUnifiedADData) {
                 adLogoLayout.setVisibility(View.GONE);
+                selfAdRemind.setVisibility(View.GONE);
             } else {
                 // 聚合广告
                 if (bean.getAdLogo() != null) {
                     iv_midas_ad_logo.setVisibility(View.GONE);
                     adLogoLayout.setVisibility(View.VISIBLE);
+                    selfAdRemind.setVisibility(View.GONE);
                     // The logo bitmap goes through BitmapHelper.fillet with roundPx from
                     // ad_logo_bg_corner before it becomes the background.
                     adLogoLayout.setBackground(new BitmapDrawable(adLogoLayout.getResources(), BitmapHelper.fillet(bean.getAdLogo(), roundPx, 0)));

@@ -102,6 +102,10 @@ public class MidasInfoStreamAdView extends MidasAdView {
             // The four layout views are inflated once in initView and reused for every ad. Fields
             // that a branch below does not set keep the values from the previous ad.
             mStreamRootView.removeAllViews();
+            // The reused layout may still sit in the container of an earlier wrapped ad.
+            if (commonVideoAdView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) commonVideoAdView.getParent()).removeView(commonVideoAdView);
+            }
             if (isYlh) {
                 params = initVideoAdParam(AdsUtils.isUseNewsStyle(adInfo, commonVideoAdView.findViewById(R.id.iv_close_bottom)));
                 NativeAdContainer nativeAdContainer = new NativeAdContainer(getContext());
@@ -205,6 +209,10 @@ public class MidasInfoStreamAdView extends MidasAdView {
         SelfRenderBean selfRenderBean = adInfo.getSelfRenderBean();
         // Clears whatever layout the previous ad left in the root before this one is attached.
         mStreamRootView.removeAllViews();
+        // The reused layout may still sit in the container of an earlier wrapped ad.
+        if (commonSmallImgView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) commonSmallImgView.getParent()).removeView(commonSmallImgView);
+        }
         FrameLayout.LayoutParams params = null;
         if (isYlh) {
             params = initSmallImgParam(adInfo);
@@ -309,6 +317,10 @@ public class MidasInfoStreamAdView extends MidasAdView {
     public void initThreePicAdData(AdInfo adInfo) {
         SelfRenderBean selfRenderBean = adInfo.getSelfRenderBean();
         mStreamRootView.removeAllViews();
+        // The reused layout may still sit in the container of an earlier wrapped ad.
+        if (commonThreeImgView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) commonThreeImgView.getParent()).removeView(commonThreeImgView);
+        }
         FrameLayout.LayoutParams params = null;
         if (isYlh) {
             params = initThreeImgParam();
@@ -569,6 +581,10 @@ public class MidasInfoStreamAdView extends MidasAdView {
     public void initBigPicAdData(AdInfo adInfo) {
         SelfRenderBean selfRenderBean = adInfo.getSelfRenderBean();
         mStreamRootView.removeAllViews();
+        // The reused layout may still sit in the container of an earlier wrapped ad.
+        if (commonBigImgView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) commonBigImgView.getParent()).removeView(commonBigImgView);
+        }
         FrameLayout.LayoutParams params = null;
         if (isYlh) {
             params = initBigImgParam(AdsUtils.isUseNewsStyle(adInfo, commonBigImgView.findViewById(R.id.iv_close_bottom)));

@@ -37,7 +37,9 @@ public class MobAdView extends CommAdView {
         this.style = style;
         mAppId = appId;
         LogUtils.d("GeekSdk", "广告样式------->style:" + style);
-        addView(mAdView);
+        if (mAdView != null) {
+            addView(mAdView);
+        }
     }
 
     /**

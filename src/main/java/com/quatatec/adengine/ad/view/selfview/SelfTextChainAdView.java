@@ -52,7 +52,7 @@ public class SelfTextChainAdView extends BaseSelfAdView {
         // super.parseAd runs first so that mConfigBean is filled before its image list is read.
         boolean result = super.parseAd(adInfo);
         images = mConfigBean.getImgUrls();
-        Log.d(TAG, "SelfTextChainAdView->bindData()->images.size:" + images.size());
+        Log.d(TAG, "SelfTextChainAdView->bindData()->images.size:" + (images == null ? 0 : images.size()));
         if (CollectionUtils.isEmpty(images)) return false;
         if (textChainFlipper == null) return false;
         // Cleared so that a repeated parse does not append to the old children.

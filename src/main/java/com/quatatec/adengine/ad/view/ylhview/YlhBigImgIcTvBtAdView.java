@@ -133,11 +133,12 @@ public class YlhBigImgIcTvBtAdView extends YlhAdView {
         });
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(adIm);
-        // A failed bind is only logged; the listener is still set and the method returns true.
+        // A failed bind leaves the ad unshown, so the parse reports false.
         try {
             mNativeADData.bindAdToView(nativeAdContainer.getContext(), adImIayout, adlogoParams, clickableViews);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         mNativeADData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
