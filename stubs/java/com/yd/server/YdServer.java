@@ -32,7 +32,10 @@ public final class YdServer {
     /** Every request received, as "METHOD /path?query body". */
     public static final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
-    /** Ad sources per media id: advertiser 46 is GDT, 104 Kuaishou, 0 S2S. */
+    /**
+     * Ad sources per media id: advertiser 46 is GDT, 104 Kuaishou, 0 S2S; an empty one is answered
+     * with empty data.
+     */
     private static final String AD_CONFIG = """
             {"yd_gdt": {"first_list": [{"advertiser_id": 46, "ad_type": 5, "ecpm": 5,
                           "items": [{"ad_place_id": "p1", "app_id": "1110", "pos_id": "8000001"}]}]},
@@ -42,7 +45,8 @@ public final class YdServer {
              "yd_fallthrough": {"first_list": [{"advertiser_id": 46, "ad_type": 5, "ecpm": -1,
                           "items": [{"ad_place_id": "p3", "app_id": "1110", "pos_id": "8000009"}]}],
                         "second_list": [{"advertiser_id": 104, "ad_type": 5, "ecpm": 2,
-                          "items": [{"ad_place_id": "p2", "app_id": "2220", "pos_id": "9000001"}]}]}}
+                          "items": [{"ad_place_id": "p2", "app_id": "2220", "pos_id": "9000001"}]}]},
+             "yd_empty": {}}
             """;
 
     /** Event configs per place id; an empty one is answered with empty data. */
@@ -85,7 +89,7 @@ public final class YdServer {
             } else if (path.equals("/ad") || path.equals("/s2s")) {
                 JSONObject request = new JSONObject(XorCodec.decode(new JSONObject(body).getString("data")));
                 JSONObject config = path.equals("/ad") ? adConfig(request.optString("mid")) : s2sConfig(request.optString("mid"));
-                reply(exchange, 200, "application/json", new JSONObject().put("data", XorCodec.encode(config.toString())).toString());
+                reply(exchange, 200, "application/json", new JSONObject().put("data", config.length() == 0 ? "" : XorCodec.encode(config.toString())).toString());
             } else if (path.equals("/event")) {
                 JSONObject event = new JSONObject(EVENTS).optJSONObject(new JSONObject(body).optString("place_id"));
                 JSONObject answer = event == null ? new JSONObject().put("code", 404).put("msg", "no event")
@@ -116,6 +120,9 @@ public final class YdServer {
         JSONObject sources = new JSONObject(AD_CONFIG).optJSONObject(mediaId);
         if (sources == null) {
             return new JSONObject().put("ret", "-1");
+        }
+        if (sources.length() == 0) {
+            return sources;
         }
         return sources.put("ret", "0").put("ad_position", mediaId + "_pos");
     }

@@ -116,10 +116,12 @@ public class YdAdManagerTest extends WithYdServer {
     }
 
     @Test
-    public void noAdAnswersTheLoadersError() {
+    public void noAdOrAnEmptyConfigAnswersTheLoadersError() {
         load("yd_none");
         Await.until(() -> !listener.events.isEmpty());
-        assertEquals(List.of("error 1004"), listener.events);
+        load("yd_empty");
+        Await.until(() -> listener.events.size() == 2);
+        assertEquals(List.of("error 1004", "error 1000"), listener.events);
     }
 
     @Test

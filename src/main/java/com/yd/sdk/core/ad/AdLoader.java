@@ -94,6 +94,10 @@ public abstract class AdLoader {
                     return;
                 }
                 AdConfigResponse data = response.getData();
+                if (data == null) {
+                    onFailure();
+                    return;
+                }
 
                 adPosition = data.getAdPosition();
                 // ret "-1" or "4" ends loading with error 1004 instead of trying sources.

@@ -46,6 +46,10 @@ public class S2SRewardVideoAd extends BaseS2SAd implements AdLoader {
                 @Override
                 public void onSuccess(NetResponse<AdConfigResponse> response) {
                     AdConfigResponse config = response.getData();
+                    if (config == null) {
+                        onFailure();
+                        return;
+                    }
                     // Only ret "0" counts as success. The first ad source is kept, and start() is
                     // re-entered to continue with it.
                     if (TextUtils.equals(config.getRet(), "0")) {
