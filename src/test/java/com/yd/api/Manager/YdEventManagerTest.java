@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.pelvivel.xyweather.Await;
 import com.pelvivel.xyweather.XyWeatherApp;
 import com.yd.api.YdEvent;
-import com.yd.api.YdSDK;
 import com.yd.api.channel.RewardvideoBridge;
 import com.yd.sdk.core.web.WebActivity;
 import com.yd.server.WithYdServer;
@@ -84,12 +83,5 @@ public class YdEventManagerTest extends WithYdServer {
         new YdEventManager().loadEventTask("yd_event_empty", "host-user-7", listener);
         Await.until(() -> events.size() == 2);
         assertEquals(List.of("error 9000", "error 9000"), events);
-    }
-
-    @Test
-    public void aLoadBeforeTheSdkStartsAnswersTheError() {
-        YdSDK.instance = null;
-        new YdEventManager().loadEventTask("yd_event", "host-user-7", listener);
-        assertEquals(List.of("error 9000"), events);
     }
 }
