@@ -2,7 +2,7 @@ package com.yd.sdk.utils;
 
 import com.yd.event.bean.net.request.EventRequest;
 import com.yd.sdk.core.model.ApiResponse;
-import com.yd.sdk.core.model2.EncodedPayload;
+import com.yd.sdk.core.model.EncodedPayload;
 import com.yd.sdk.core.model.upload.request.AdRequest;
 import com.yd.sdk.core.model.upload.crash.CrashReport;
 import com.yd.sdk.core.model.upload.crash.CrashUpload;

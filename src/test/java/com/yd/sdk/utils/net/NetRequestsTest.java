@@ -15,7 +15,7 @@ import com.yd.sdk.core.model.upload.log.LogType;
 import com.yd.sdk.core.model.upload.request.AdRequest;
 import com.yd.sdk.core.model.upload.response.ad.config.AdConfigResponse;
 import com.yd.sdk.core.model.upload.response.ad.config.AdPlacement;
-import com.yd.sdk.core.model2.EncodedPayload;
+import com.yd.sdk.core.model.EncodedPayload;
 import com.yd.sdk.utils.RequestHelper;
 import com.yd.sdk.utils.XorCodec;
 import com.yd.sdk.utils.json.JsonMapper;

@@ -1,6 +1,6 @@
 package com.yd.sdk.utils.net.callback.impl;
 
-import com.yd.sdk.core.model2.EncodedPayload;
+import com.yd.sdk.core.model.EncodedPayload;
 import com.yd.sdk.utils.json.JsonMapper;
 import com.yd.sdk.utils.net.ResponseCallback;
 

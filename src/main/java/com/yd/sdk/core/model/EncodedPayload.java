@@ -1,4 +1,4 @@
-package com.yd.sdk.core.model2;
+package com.yd.sdk.core.model;
 
 import com.yd.sdk.utils.XorCodec;
 import com.yd.sdk.utils.json.JsonMapper;
