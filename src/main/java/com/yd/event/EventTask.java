@@ -45,7 +45,7 @@ public final class EventTask implements EventCallback {
     }
 
     @Override
-    public final void onLoad(String type , Class<? extends RewardvideoBridge> vedioBridgeClass) {
+    public final void addRewardVideoBridge(String type , Class<? extends RewardvideoBridge> vedioBridgeClass) {
         // 按键记录桥接类名
         if(rewardBridges==null){
             rewardBridges=new HashMap<>();
@@ -55,7 +55,7 @@ public final class EventTask implements EventCallback {
 
 
     @Override
-    public final void onShow() {
+    public final void load() {
         if(context!=null && TextUtils.isEmpty(posId)){
             YdLogger.logError("YdSDK-EVENT", "event posId is empty");
             return;
@@ -92,17 +92,17 @@ public final class EventTask implements EventCallback {
     }
 
     @Override
-    public final void onClick() {
+    public final void reportClick() {
        reportEvent("");
     }
 
     @Override
-    public final void onFinish() {
+    public final void reportDisplay() {
         reportEvent("");
     }
 
     @Override
-    public final void onClose() {
+    public final void show() {
         if (context == null
                 || eventConfig == null
                 || TextUtils.isEmpty(eventConfig.getPageUrl())) {

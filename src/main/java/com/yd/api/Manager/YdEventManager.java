@@ -14,7 +14,7 @@ public class YdEventManager implements YdEvent {
     public void loadEventTask(String posId,String vuid, EventListener listener) {
         try {
             mananger = new EventTask(posId,vuid,listener);
-            mananger.onShow();
+            mananger.load();
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
@@ -27,28 +27,28 @@ public class YdEventManager implements YdEvent {
     @Override
     public void reportDisplay() {
         if(mananger!=null){
-            mananger.onFinish();
+            mananger.reportDisplay();
         }
     }
 
     @Override
     public void reportClick() {
         if(mananger!=null){
-            mananger.onClick();
+            mananger.reportClick();
         }
     }
 
     @Override
     public void show() {
         if(mananger!=null){
-            mananger.onClose();
+            mananger.show();
         }
     }
 
     @Override
     public void addRewardVideoBridge(String type, Class<? extends RewardvideoBridge> bridge) {
         if(mananger!=null){
-            mananger.onLoad(type,bridge);
+            mananger.addRewardVideoBridge(type,bridge);
         }
 
     }

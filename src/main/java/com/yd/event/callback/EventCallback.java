@@ -3,13 +3,14 @@ package com.yd.event.callback;
 import com.yd.api.channel.RewardvideoBridge;
 
 /**
- * Callback for event-ad lifecycle notifications; onLoad also carries a message and a bridge class.
+ * An event task as YdEventManager drives it: load its config, register a host's reward-video
+ * bridge, report a click or a display, and show its page.
  */
 public interface EventCallback {
 
-    void onShow();
-    void onLoad(String msg,Class<? extends RewardvideoBridge> clazz);
-    void onClick();
-    void onFinish();
-    void onClose();
+    void load();
+    void addRewardVideoBridge(String type,Class<? extends RewardvideoBridge> clazz);
+    void reportClick();
+    void reportDisplay();
+    void show();
 }
