@@ -80,12 +80,12 @@ public final class UserInfo {
                     String prefix = channel.substring(0, index) + "_";
 
                     String imei = DeviceInfo.getDeviceId();
-                    String oaid = SdkConstants.getValue();
+                    String oaid = SdkConstants.getOaid();
                     String aid = DeviceInfo.getAndroidId();
                     // Sources are tried in order: oaid, then imei, then android id, then a random
                     // value. The suffix records which one was used.
                     if (!TextUtils.isEmpty(oaid) && isValidId(oaid)) {
-                        deviceId = prefix + HashUtils.hash(SdkConstants.getValue(), "") + SUFFIX_OAID;
+                        deviceId = prefix + HashUtils.hash(oaid, "") + SUFFIX_OAID;
                     } else if (!TextUtils.isEmpty(imei) && isValidId(imei)) {
                         deviceId = prefix + HashUtils.hash(imei, "") + SUFFIX_IMEI;
                     } else if (!TextUtils.isEmpty(aid) && isValidId(aid)) {

@@ -1,9 +1,9 @@
 package com.yd.sdk.utils;
 
 public final class SdkConstants {
-    public static String value = "";
+    public static String oaid = "";
 
-    public static String getValue() {
-        return value;
+    public static String getOaid() {
+        return oaid;
     }
 }

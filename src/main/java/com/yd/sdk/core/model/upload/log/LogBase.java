@@ -54,7 +54,7 @@ public class LogBase {
     public int ctype = Integer.valueOf(DeviceInfo.getNetworkType());
 
     // 安卓OAID
-    public String oaid = SdkConstants.getValue();
+    public String oaid = SdkConstants.getOaid();
 
     /**
      * Always sent as 0 from here.

@@ -23,7 +23,7 @@ public class AdRequest {
     // 安卓设备id
     public String androidid = DeviceInfo.getAndroidId();
     // 安卓OAID
-    public String oaid = SdkConstants.getValue();
+    public String oaid = SdkConstants.getOaid();
     // 时间戳
     public String ts = String.valueOf(System.currentTimeMillis());
 
