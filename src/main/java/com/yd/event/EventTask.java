@@ -132,6 +132,6 @@ public final class EventTask implements EventCallback {
             return;
         }
         EventLogRequest logRequest = new EventLogRequest(channel, vuid, this.posId, eventtype, eventConfig.getMaterialId());
-        RequestHelper.getInstance().sendGetRequest(eventConfig.getReportUrl(), logRequest);
+        RequestHelper.getInstance().sendEvent(eventConfig.getReportUrl(), logRequest);
     }
 }

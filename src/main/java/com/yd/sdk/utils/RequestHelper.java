@@ -48,14 +48,14 @@ public class RequestHelper {
         return instance;
     }
 
-    public static <T> void sendGetRequest(String host, RequestCallback<T> callback) {
+    public static <T> void sendGetRequest(String url, RequestCallback<T> callback) {
         StreamResponseHandler responseHandler = new StreamResponseHandler<T>(callback);
         final HttpRequest request = new HttpRequestBuilder()
-                .url(host)
+                .url(url)
                 .method("GET")
                 .build(responseHandler);
         final RetryRequest retryRequest = new RetryRequest(request,responseHandler);
-        NetworkQueue.getInstance().enqueue((Runnable) retryRequest);
+        NetworkQueue.getInstance().enqueue(retryRequest);
     }
 
     //============================================================//
@@ -77,7 +77,7 @@ public class RequestHelper {
      *
      * @param callback {@code RequestCallback}
      */
-    public static void request(S2SRequest s2SRequest, RequestCallback<AdConfigResponse> callback) {
+    public static void sendS2SRequest(S2SRequest s2SRequest, RequestCallback<AdConfigResponse> callback) {
         EncodedPayload payload = new EncodedPayload(s2SRequest);
         NetRequests.postJson(serverUrl + "s2s",payload, callback);
     }
@@ -109,8 +109,8 @@ public class RequestHelper {
      * 上传前一次Crash
      * @param callback
      */
-    public static void uploadCrash(String logBody,RequestCallback<AdResponse> callback){
-        CrashUpload crashUpload = new CrashUpload(logBody);
+    public static void uploadCrash(String channel,RequestCallback<AdResponse> callback){
+        CrashUpload crashUpload = new CrashUpload(channel);
         NetRequests.postRawJson(serverUrl + "crash/upload", crashUpload, callback);
     }
 
@@ -147,7 +147,7 @@ public class RequestHelper {
         NetRequests.postJsonPlain(serverUrl + "event", eventRequest, callback);
     }
 
-    public static void sendGetRequest(String url, EventRequest eventRequest) {
+    public static void sendEvent(String url, EventRequest eventRequest) {
         NetRequests.postJsonPlain(url, eventRequest, null);
     }
 

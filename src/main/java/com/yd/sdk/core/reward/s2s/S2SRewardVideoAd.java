@@ -40,9 +40,8 @@ public class S2SRewardVideoAd extends BaseS2SAd implements AdLoader {
         // With no ad set yet, the config is fetched and start() runs again from the callback; this
         // call returns at once.
         if (getS2sAd() == null) {
-            S2SRequest requestFactory = new S2SRequest(getAdParm(), getPositionId());
-            RequestHelper.getInstance();
-            RequestHelper.request(requestFactory, new RequestHelper.RequestCallback<AdConfigResponse>() {
+            S2SRequest request = new S2SRequest(getAdParm(), getPositionId());
+            RequestHelper.sendS2SRequest(request, new RequestHelper.RequestCallback<AdConfigResponse>() {
                 @Override
                 public void onSuccess(NetResponse<AdConfigResponse> response) {
                     AdConfigResponse config = response.getData();
