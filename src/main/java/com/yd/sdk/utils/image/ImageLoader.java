@@ -71,10 +71,6 @@ public class ImageLoader {
     }
   }
 
-  public static Handler getMainHandler(ImageLoader imageLoader) {
-    return imageLoader.mainHandler;
-  }
-
   /**
    * Runs on the main thread through ShowBitmapRunnable. A null views array only clears task.
    * ImageViews get the bitmap as their image, and any other view gets it as its background.
@@ -129,18 +125,14 @@ public class ImageLoader {
       }
 
       // Views may only be changed on the main thread, so the bitmap is posted there.
-      getMainHandler(imageLoader).post(new ShowBitmapRunnable(this, bitmap));
+      imageLoader.mainHandler.post(new ShowBitmapRunnable(this, bitmap));
     }
 
     @Override
     public final void onFailure() {
       // On failure the views keep whatever they showed before.
-      clearTask(imageLoader);
+      imageLoader.resetTask();
     }
-  }
-
-  public static void clearTask(ImageLoader imageLoader) {
-    imageLoader.resetTask();
   }
 
   private static final class ShowBitmapRunnable implements Runnable {

@@ -28,11 +28,11 @@ public final class NetworkQueue {
     public final void run() {
       for(;;) {
         try {
-          task = (Runnable) getTaskQueue(NetworkQueue.this).take();
+          task = taskQueue.take();
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
-        getExecutor(NetworkQueue.this).execute(task);
+        executor.execute(task);
       }
     }
   };
@@ -47,8 +47,8 @@ public final class NetworkQueue {
     public final void run() {
       for(;;) {
         try {
-          retryRequest = (RetryRequest) getDelayQueue(NetworkQueue.this).take();
-          getExecutor(NetworkQueue.this).execute(retryRequest);
+          retryRequest = delayQueue.take();
+          executor.execute(retryRequest);
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
@@ -73,18 +73,6 @@ public final class NetworkQueue {
     // Both loops must start here. Nothing else drains the two queues.
     executor.execute(taskDispatcher);
     executor.execute(delayDispatcher);
-  }
-
-  public static DelayQueue getDelayQueue(NetworkQueue networkQueue) {
-    return networkQueue.delayQueue;
-  }
-
-  public static LinkedBlockingQueue getTaskQueue(NetworkQueue networkQueue) {
-    return networkQueue.taskQueue;
-  }
-
-  public static ThreadPoolExecutor getExecutor(NetworkQueue networkQueue) {
-    return networkQueue.executor;
   }
 
   public static NetworkQueue getInstance() {

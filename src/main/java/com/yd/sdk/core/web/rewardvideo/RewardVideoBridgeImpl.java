@@ -74,33 +74,17 @@ public final class RewardVideoBridgeImpl implements RewardvideoBridge {
         });
     }
 
-    public static void notifySuccess(RewardVideoBridgeImpl owner, int status) {
-        owner.dispatchStatus(status);
-    }
-
-    public static void notifyError(RewardVideoBridgeImpl owner, int errCode, String message) {
-        owner.dispatchError(errCode, message);
-    }
-
-    private void dispatchStatus(int status){
+    void dispatchStatus(int status){
         StatusLinener listener = this.listener;
         if (listener != null) {
             listener.onSuccess(status);
         }
     }
 
-    private void dispatchError(int errCode, String message){
+    void dispatchError(int errCode, String message){
         StatusLinener listener = this.listener;
         if (listener != null) {
             listener.onError(errCode, message);
         }
-    }
-
-    public static YdAd.RewardVedio setRewardVedio(RewardVideoBridgeImpl owner, YdAd.RewardVedio rewardAd) {
-        return owner.rewardVedio = rewardAd;
-    }
-
-    public static YdAd.RewardVedio getRewardVedio(RewardVideoBridgeImpl owner) {
-        return owner.rewardVedio;
     }
 }

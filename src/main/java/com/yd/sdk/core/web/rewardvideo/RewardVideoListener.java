@@ -11,38 +11,38 @@ public final class RewardVideoListener implements YdAd.RewardVideoAdListener {
 
     @Override
     public void onError(int errCode, String message) {
-        RewardVideoBridgeImpl.notifyError(owner, errCode, message);
+        owner.dispatchError(errCode, message);
     }
 
     @Override
     public void onVideoPrepared(YdAd.RewardVedio rewardVedio) {
-        RewardVideoBridgeImpl.setRewardVedio(owner, rewardVedio);
-        RewardVideoBridgeImpl.notifySuccess(owner, 1);
+        owner.rewardVedio = rewardVedio;
+        owner.dispatchStatus(1);
     }
 
     @Override
     public void onAdShow() {
-        RewardVideoBridgeImpl.notifySuccess(owner, 2);
+        owner.dispatchStatus(2);
     }
 
     @Override
     public void onAdClick() {
-        RewardVideoBridgeImpl.notifySuccess(owner, 3);
+        owner.dispatchStatus(3);
     }
 
     @Override
     public void onVideoReward() {
-        RewardVideoBridgeImpl.notifySuccess(owner, 4);
+        owner.dispatchStatus(4);
     }
 
     @Override
     public void onAdClose() {
-        RewardVideoBridgeImpl.notifySuccess(owner, 5);
+        owner.dispatchStatus(5);
     }
 
     @Override
     public void onVideoCompleted() {
-        RewardVideoBridgeImpl.notifySuccess(owner, 6);
+        owner.dispatchStatus(6);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class NetResponse<T> {
 
   public final int getStatusCode() {
     // info must be non-null here, or getCode throws.
-    return ResponseInfo.getCode(info);
+    return info.code;
   }
 
   public final T getData() {
@@ -30,10 +30,6 @@ public final class NetResponse<T> {
 
     public ResponseInfo(int code) {
       this.code = code;
-    }
-
-    public static int getCode(ResponseInfo responseInfo) {
-      return responseInfo.code;
     }
   }
 }
