@@ -18,7 +18,7 @@ public class EncodedPayload {
      * Returns the decoded string, not a bean; callers must parse the JSON themselves.
      */
     public final String decodeData() {
-        return XorCodec.getInstance().decode(data);
+        return XorCodec.decode(data);
     }
 
     /**
@@ -26,6 +26,6 @@ public class EncodedPayload {
      */
     public EncodedPayload(Object bean) {
         final String jsonStr = new JsonMapper().toJson(bean);
-        data = XorCodec.getInstance().encode(jsonStr);
+        data = XorCodec.encode(jsonStr);
     }
 }

@@ -95,8 +95,7 @@ public final class JsBridge {
     private void dispatchCallback(JsResponse response) {
         JsonMapper mapper = new JsonMapper();
         String original = mapper.toJson(response);
-        XorCodec xorCodec = XorCodec.getInstance();
-        final String encoded = xorCodec.encodeWithKey(original, "Y");
+        final String encoded = XorCodec.encodeWithKey(original, "Y");
         YdLogger.logLong("YdSDK_JSBridge_CB", encoded);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -141,7 +140,7 @@ public final class JsBridge {
             return;
         }
         if (TextUtils.indexOf(message, "onPageFinished") == -1) {
-            message = XorCodec.getInstance().decodeWithKey(message, "Y");
+            message = XorCodec.decodeWithKey(message, "Y");
         }
         if (TextUtils.isEmpty(message)) {
             return;

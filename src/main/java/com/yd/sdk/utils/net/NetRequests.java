@@ -43,7 +43,7 @@ public final class NetRequests {
     String json = new JsonMapper().toJson(requestBean);
     YdLogger.logLong("YdSDK_NET_REQ", json);
     // 回调直接在请求线程中执行
-    JsonResponseHandler<M> callback1 = new JsonResponseHandler<M>(callback, (byte) 0);
+    JsonResponseHandler<M> handler = new JsonResponseHandler<M>(callback, (byte) 0);
     byte[] bytes = null;
     try {
       // Empty JSON leaves bytes null, so the POST goes out with no body.
@@ -59,9 +59,9 @@ public final class NetRequests {
             .url(url)
             .body(bytes)
             .method("POST")
-            .build(callback1);
+            .build(handler);
     // maxRetries stays 0: one attempt, then onFailure if it throws.
-    RetryRequest request = new RetryRequest(httpRequest, callback1);
+    RetryRequest request = new RetryRequest(httpRequest, handler);
     NetworkQueue.getInstance().enqueue(request);
   }
 
@@ -70,12 +70,12 @@ public final class NetRequests {
    */
   public static <M> void sendRequest(String url, String requestBody, boolean needEncode, ResponseCallback<M> callback) {
     YdLogger.logLong("YdSDK_NET_REQ", requestBody);
-    JsonResponseHandler<M> callback1;
+    JsonResponseHandler<M> handler;
 
     if (needEncode) {
-      callback1 = new EnvelopeResponseHandler<M>(callback);
+      handler = new EnvelopeResponseHandler<M>(callback);
     } else {
-      callback1 = new JsonResponseHandler<M>(callback);
+      handler = new JsonResponseHandler<M>(callback);
     }
 
     byte[] bytes = null;
@@ -95,10 +95,10 @@ public final class NetRequests {
             .url(url)
             .body(bytes)
             .method("POST")
-            .build(callback1);
+            .build(handler);
 
     // maxRetries stays 0, so a failed request is reported once and not retried.
-    RetryRequest request = new RetryRequest(httpRequest, callback1);
+    RetryRequest request = new RetryRequest(httpRequest, handler);
     NetworkQueue.getInstance().enqueue(request);
   }
 
@@ -107,14 +107,13 @@ public final class NetRequests {
    */
   public static <M> void getRequest(String url, Object object) {
     String json = new JsonMapper().toJson(object);
-    XorCodec.getInstance();
     // The encoded JSON becomes the whole query string.
     String sign = XorCodec.encode(json);
 
     if(!TextUtils.isEmpty(sign)) {
       // For example, a url ending in /p with sign abc becomes /p?abc. An empty sign leaves the url
       // as is.
-      url = url.concat("?".concat(String.valueOf(sign)));
+      url = url.concat("?".concat(sign));
     }
     YdLogger.logLong("YdSDK_NET_REQ", url);
     HttpRequest httpRequest = new HttpRequestBuilder()
