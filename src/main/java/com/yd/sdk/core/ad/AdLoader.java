@@ -125,35 +125,35 @@ public abstract class AdLoader {
     /**
      * Static and recursive. Callback errors re-enter here while adDeque is non-null.
      */
-    public static void runStrategy(AdLoader _this) {
-        if (null == _this.adDeque) {
-            _this.notifyError(1001, "ad deque is null");
+    public static void runStrategy(AdLoader loader) {
+        if (null == loader.adDeque) {
+            loader.notifyError(1001, "ad deque is null");
             return;
         }
         AdSource ad = null;
         // The previous strategy is released before a new one is chosen.
-        _this.releaseStrategy();
+        loader.releaseStrategy();
 
-        if (_this.adDeque.hasSelected()) {
-            ad = _this.adDeque.poll();
+        if (loader.adDeque.hasSelected()) {
+            ad = loader.adDeque.poll();
             if (null != ad)
-                _this.strategy = StrategyFactory.create(ad);
+                loader.strategy = StrategyFactory.create(ad);
         }
 
         // No source left: adDeque is cleared, so this fallback strategy is the last attempt, and
         // its error goes to notifyError.
         if (null == ad) {
-            _this.adDeque = null;
-            _this.strategy = StrategyFactory.create(_this.buildAdConfig());
+            loader.adDeque = null;
+            loader.strategy = StrategyFactory.create(loader.buildAdConfig());
         }
 
         // One callback is created per loader and reused across retries.
-        if (_this.callback == null) {
-            _this.callback = new StrategyBuilder.StrategyCallback() {
+        if (loader.callback == null) {
+            loader.callback = new StrategyBuilder.StrategyCallback() {
                 @Override
                 public void cancelTimeout() {
-                    if (null != _this.timeoutTimer) {
-                        _this.timeoutTimer.cancel();
+                    if (null != loader.timeoutTimer) {
+                        loader.timeoutTimer.cancel();
                     }
                 }
 
@@ -164,34 +164,33 @@ public abstract class AdLoader {
 
                 @Override
                 public void onError(int code, String msg) {
-                    if (null != _this.adDeque) {
-                        runStrategy(_this);
+                    if (null != loader.adDeque) {
+                        runStrategy(loader);
                     } else {
-                        _this.notifyError(code, msg);
+                        loader.notifyError(code, msg);
                     }
                 }
             };
         }
-        final AdSource adV = ad;
-        final StrategyBuilder strategyV = _this.strategy;
-        if (strategyV == null) {
+        final StrategyBuilder strategy = loader.strategy;
+        if (strategy == null) {
             // Goes through the callback, so a remaining source is still tried.
-            _this.callback.onError(1003, "strategy is null");
+            loader.callback.onError(1003, "strategy is null");
         } else {
-            _this.bindStrategy(strategyV);
+            loader.bindStrategy(strategy);
             try {
-                strategyV.setAdParm(_this.adParm)
-                        .setPositionId(_this.adPosition)
+                strategy.setAdParm(loader.adParm)
+                        .setPositionId(loader.adPosition)
                         .setAdInfo(ad)
-                        .setCallback(_this.callback)
-                        .setAdConfig(_this.buildAdConfig())
+                        .setCallback(loader.callback)
+                        .setAdConfig(loader.buildAdConfig())
                         .start();
 
             } catch (Throwable e) {
                 // This may already start the next strategy before the error log below is sent. The
-                // log uses the captured ad.
-                _this.callback.onError(1004, "strategy Exception msg: " + e.getMessage());
-                RequestHelper.getInstance().sendRequest(new ErrorLog(_this.adParm.getMediaId(), _this.adPosition, adV, _this.buildAdConfig(), 1004, "strategy throwable msg: " + e.getMessage()));
+                // log names this strategy's ad.
+                loader.callback.onError(1004, "strategy Exception msg: " + e.getMessage());
+                RequestHelper.getInstance().sendRequest(new ErrorLog(loader.adParm.getMediaId(), loader.adPosition, ad, loader.buildAdConfig(), 1004, "strategy throwable msg: " + e.getMessage()));
             }
         }
     }
