@@ -256,7 +256,7 @@ public final class DeviceInfo {
      *
      * @return ip地址
      */
-    public static String getIpAddress2() {
+    public static String getIpAddress() {
         if (appContext == null) {
             return "0.0.0.0";
         }
@@ -273,8 +273,8 @@ public final class DeviceInfo {
             }
         }
         try {
-            for (Enumeration<NetworkInterface> en$ = NetworkInterface.getNetworkInterfaces(); en$.hasMoreElements(); ) {
-                NetworkInterface intf = en$.nextElement();
+            for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
+                NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {

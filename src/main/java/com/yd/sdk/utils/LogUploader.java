@@ -20,12 +20,12 @@ import java.util.ArrayDeque;
  */
 public final class LogUploader {
 
-    public String endpoint;
+    public String channel;
 
     public ArrayDeque<File> pendingFiles = null;
 
-    public LogUploader(String endpoint) {
-        this.endpoint = endpoint;
+    public LogUploader(String channel) {
+        this.channel = channel;
         Context ctx = YdSDK.getContext();
         if (ctx == null) {
             return;
@@ -98,9 +98,7 @@ public final class LogUploader {
         CrashInfo info = jsonMapper.fromJson(CrashInfo.class, logBody);
         CrashReport mCrashReport = null;
         if(info != null){
-            if(info != null){
-                mCrashReport = new CrashReport(endpoint,info);
-            }
+            mCrashReport = new CrashReport(channel,info);
         }else{
             // delete bad log
             logFile.delete();

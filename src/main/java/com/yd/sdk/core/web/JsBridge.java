@@ -40,7 +40,7 @@ public final class JsBridge {
     public WeakReference<Activity> activityRef;
     public Context appContext;
     public WebView webView;
-    public RewardVideoController rewardVideoFactory;
+    public RewardVideoController rewardVideoController;
     public PageListener listener;
 
     public JsBridge(Activity aty, WebView wv) {
@@ -70,8 +70,8 @@ public final class JsBridge {
      * @param rewardVideoJson json字符串
      */
     public void initRewardVideo(String rewardVideoJson) {
-        if (rewardVideoFactory == null) {
-            rewardVideoFactory = new RewardVideoController(rewardVideoJson);
+        if (rewardVideoController == null) {
+            rewardVideoController = new RewardVideoController(rewardVideoJson);
         }
     }
 
@@ -122,8 +122,8 @@ public final class JsBridge {
      * 释放激励视频相关资源
      */
     private void releaseRewardVideo() {
-        if (rewardVideoFactory != null) {
-            rewardVideoFactory.destroyBridge();
+        if (rewardVideoController != null) {
+            rewardVideoController.destroyBridge();
         }
     }
 
@@ -171,8 +171,8 @@ public final class JsBridge {
                 sendResult(request, userInfo, true);
                 break;
             case "showRewardVideo":
-                if (rewardVideoFactory != null) {
-                    rewardVideoFactory.show();
+                if (rewardVideoController != null) {
+                    rewardVideoController.show();
                 } else {
                     sendError(request, "-1", "rewardVideoFactory is null");
                 }
@@ -183,10 +183,10 @@ public final class JsBridge {
                     sendError(request, "-1", "evn is error");
                     return;
                 }
-                if (rewardVideoFactory == null) {
-                    rewardVideoFactory = new RewardVideoController(null);
+                if (rewardVideoController == null) {
+                    rewardVideoController = new RewardVideoController(null);
                 }
-                rewardVideoFactory.load(aty, request, new RewardVideoController.Callback() {
+                rewardVideoController.load(aty, request, new RewardVideoController.Callback() {
                     @Override
                     public void onResult(JsRequest request, JSONObject result, boolean keep) {
                         JsBridge.this.sendResult(request, result, keep);
@@ -241,9 +241,9 @@ public final class JsBridge {
      */
     public void destroy() {
         releaseRewardVideo();
-        if (rewardVideoFactory != null) {
-            rewardVideoFactory.reset();
-            rewardVideoFactory = null;
+        if (rewardVideoController != null) {
+            rewardVideoController.reset();
+            rewardVideoController = null;
         }
         setListener(null);
         releaseRewardVideo();

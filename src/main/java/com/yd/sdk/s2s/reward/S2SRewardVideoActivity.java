@@ -27,7 +27,7 @@ public class S2SRewardVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         S2sAdInfo ad = new JsonMapper().fromJson(S2sAdInfo.class, getIntent().getStringExtra("CONFIG"));
-        YdAd.RewardVideoAdListener reporter = S2SRewardVideoAd.getEventReporter();
+        YdAd.RewardVideoAdListener reporter = S2SRewardVideoAd.getListener();
         if (ad == null || ad.getVideoUrl() == null) {
             if (reporter != null) reporter.onError(2401, "S2S reward video: config is null");
             finish();
@@ -42,27 +42,27 @@ public class S2SRewardVideoActivity extends Activity {
         setContentView(root);
 
         videoView.setOnClickListener(v -> {
-            if (S2SRewardVideoAd.getEventReporter() != null) S2SRewardVideoAd.getEventReporter().onAdClick();
+            if (S2SRewardVideoAd.getListener() != null) S2SRewardVideoAd.getListener().onAdClick();
         });
         videoView.setOnCompletionListener(mp -> {
             completed = true;
             closeButton.setText("Close");
-            if (S2SRewardVideoAd.getEventReporter() != null) {
-                S2SRewardVideoAd.getEventReporter().onVideoReward();
-                S2SRewardVideoAd.getEventReporter().onVideoCompleted();
+            if (S2SRewardVideoAd.getListener() != null) {
+                S2SRewardVideoAd.getListener().onVideoReward();
+                S2SRewardVideoAd.getListener().onVideoCompleted();
             }
         });
         videoView.setOnErrorListener((mp, what, extra) -> {
-            if (S2SRewardVideoAd.getEventReporter() != null) {
-                S2SRewardVideoAd.getEventReporter().onError(2403, "S2S reward video: play error " + what);
+            if (S2SRewardVideoAd.getListener() != null) {
+                S2SRewardVideoAd.getListener().onError(2403, "S2S reward video: play error " + what);
             }
             finish();
             return true;
         });
         closeButton.setOnClickListener(v -> {
-            if (S2SRewardVideoAd.getEventReporter() != null) {
-                if (!completed) S2SRewardVideoAd.getEventReporter().onSkipVideo();
-                S2SRewardVideoAd.getEventReporter().onAdClose();
+            if (S2SRewardVideoAd.getListener() != null) {
+                if (!completed) S2SRewardVideoAd.getListener().onSkipVideo();
+                S2SRewardVideoAd.getListener().onAdClose();
             }
             finish();
         });

@@ -160,13 +160,13 @@ public class WebActivityTest extends WithYdServer {
 
         send(bridge, "{\"req\":\"createRewardVideo\",\"tag\":\"v1\",\"parm\":{\"type\":\"0\",\"mediaId\":\"yd_gdt\"}}");
         Await.until(() -> js(page).contains("nativeCallback") && statusOf(page) == 1);
-        YdAdManager ad = (YdAdManager) ((RewardVideoBridgeImpl) bridge.rewardVideoFactory.bridge).ad;
+        YdAdManager ad = (YdAdManager) ((RewardVideoBridgeImpl) bridge.rewardVideoController.bridge).ad;
         send(bridge, "{\"req\":\"showRewardVideo\"}");
         Await.until(() -> statusOf(page) == 5);
         assertTrue(answer(page).getBoolean("delFun"));
         assertEquals("v1", answer(page).getString("tag"));
         // The final status releases the bridge and, through it, the SDK's loader.
-        assertNull(bridge.rewardVideoFactory.bridge);
+        assertNull(bridge.rewardVideoController.bridge);
         assertNull(((RewardVideoAdManager) ad.mananger).errorListener);
     }
 

@@ -148,7 +148,7 @@ public class KsRewardVideoAd2 extends BaseKsAd implements AdLoader {
                                 public void show() {
                                     // Exposure is reported as soon as show is requested and before
                                     // the activity check, so it is counted even when 2202 follows.
-                                    handleClose();
+                                    handleExpose();
                                     YdLogger.e(tag, "onVideoPrepared");
                                     // Showing needs an Activity, not just the context used for
                                     // loading.
@@ -181,7 +181,7 @@ public class KsRewardVideoAd2 extends BaseKsAd implements AdLoader {
         reportEffective();
     }
 
-    private void handleClose() {
+    private void handleExpose() {
         reportExposure();
     }
 

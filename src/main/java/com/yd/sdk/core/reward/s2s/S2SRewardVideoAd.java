@@ -24,7 +24,7 @@ public class S2SRewardVideoAd extends BaseS2SAd implements AdLoader {
     public String tag = "YdSDK_" + AdPlatform.S2S.name() + "_" + AdType.REWARD_VIDEO.name();
 
     /**
-     * This field is static so S2SRewardVideoActivity can reach it through getEventReporter. The
+     * This field is static so S2SRewardVideoActivity can reach it through getListener. The
      * latest setListener call on any instance replaces it for all instances.
      */
     public static YdAd.RewardVideoAdListener listener;
@@ -108,7 +108,7 @@ public class S2SRewardVideoAd extends BaseS2SAd implements AdLoader {
         }
     }
 
-    public static YdAd.RewardVideoAdListener getEventReporter() {
+    public static YdAd.RewardVideoAdListener getListener() {
         return listener;
     }
 

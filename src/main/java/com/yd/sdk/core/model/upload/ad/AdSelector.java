@@ -94,13 +94,13 @@ public final class AdSelector {
      * 加权随机选中的元素
      *
      * @param total  剩余待选数据的权重和
-     * @param answer 待选数据集合
+     * @param candidates 待选数据集合
      * @return ecpm 值
      */
-    private double pickOne(double total, List<AdSource> answer) {
-        if (answer.size() == 1) {
+    private double pickOne(double total, List<AdSource> candidates) {
+        if (candidates.size() == 1) {
             // 数组只剩一个元素时
-            AdSource last = answer.remove(0);
+            AdSource last = candidates.remove(0);
             // 选中的放入
             selected.add(last);
             // 没有数据，gc
@@ -112,7 +112,7 @@ public final class AdSelector {
         final double gap = next * total;
         // Example: ecpm 2, 3, 5 give weights [2, 5, 10] and total 10. A draw of 0.6 gives gap 6,
         // which lands in idx 2.
-        int idx = loop(0, cumulativeWeights.size() - 1, gap);
+        int idx = search(0, cumulativeWeights.size() - 1, gap);
         double weight;
         // The interval width is the picked source's ecpm. In the example idx 2 gives 10 - 5 = 5.
         if (idx > 0) {
@@ -133,7 +133,7 @@ public final class AdSelector {
             }
         }
         // 同步移除选中的数组中的元素
-        AdSource last = answer.remove(idx);
+        AdSource last = candidates.remove(idx);
         // 选中的放入
         selected.add(last);
         return last.getEcpm();
@@ -142,7 +142,7 @@ public final class AdSelector {
     /**
      * 二分查找，返回区间中的index
      */
-    private int loop(int start, int end, double number) {
+    private int search(int start, int end, double number) {
         // Returns the first index whose cumulative sum is greater than number, or the last index
         // if none is.
         if (start == end) {
@@ -150,9 +150,9 @@ public final class AdSelector {
         }
         int mid = (start + end) / 2;
         if (number >= cumulativeWeights.get(mid)) {
-            return loop(mid + 1, end, number);
+            return search(mid + 1, end, number);
         } else {
-            return loop(start, mid, number);
+            return search(start, mid, number);
         }
     }
 

@@ -55,7 +55,7 @@ public final class CrashDeviceInfo {
     /**
      * ip地址
      */
-    public String ipv4 = DeviceInfo.getIpAddress2();
+    public String ipv4 = DeviceInfo.getIpAddress();
 
     /**
      * 运营商类型
