@@ -105,11 +105,11 @@ public class JiaAct extends AppCompatActivity implements ILockClickCallback {
             sendBroadcast(intent);
         }
         initViews();
-        MMKV advertingSharePreferce1 = MMKV.mmkvWithID("com.pelvivel.xyweather",
+        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather",
                 MMKV.MULTI_PROCESS_MODE);
-        advertingSharePreferce1.encode("LOCKID", false);
-        if (advertingSharePreferce1.containsKey("LOCKID")) {
-            boolean isIn = advertingSharePreferce1.decodeBool("LOCKID");
+        mmkv.encode("LOCKID", false);
+        if (mmkv.containsKey("LOCKID")) {
+            boolean status = mmkv.decodeBool("LOCKID");
         }
 
         LogUtils.e("lockTag", "当前锁屏路径 ： " + this);
@@ -134,14 +134,14 @@ public class JiaAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MMKV advertingSharePreferce1 = MMKV.mmkvWithID("com.pelvivel.xyweather",
+        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather",
                 MMKV.MULTI_PROCESS_MODE);
-        advertingSharePreferce1.encode("LOCKID", false);
-        boolean isIn = true;
-        if (advertingSharePreferce1.containsKey("LOCKID")) {
-            isIn = advertingSharePreferce1.decodeBool("LOCKID");
+        mmkv.encode("LOCKID", false);
+        boolean status = true;
+        if (mmkv.containsKey("LOCKID")) {
+            status = mmkv.decodeBool("LOCKID");
         }
-        Log.e("lockTag", "状态333 ： " + isIn);
+        Log.e("lockTag", "状态333 ： " + status);
     }
 
     @Override

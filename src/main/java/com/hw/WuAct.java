@@ -105,11 +105,11 @@ public class WuAct extends AppCompatActivity implements ILockClickCallback {
             sendBroadcast(intent);
         }
         initViews();
-        MMKV advertingSharePreferce = MMKV.mmkvWithID("com.pelvivel.xyweather",
+        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather",
                 MMKV.MULTI_PROCESS_MODE);
-        advertingSharePreferce.encode("LOCKID", false);
-        if (advertingSharePreferce.containsKey("LOCKID")) {
-            boolean isIn = advertingSharePreferce.decodeBool("LOCKID");
+        mmkv.encode("LOCKID", false);
+        if (mmkv.containsKey("LOCKID")) {
+            boolean status = mmkv.decodeBool("LOCKID");
         }
 
         LogUtils.e("lockTag", "当前锁屏路径 ： " + this);
@@ -134,14 +134,14 @@ public class WuAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MMKV advertingSharePreferce = MMKV.mmkvWithID("com.pelvivel.xyweather",
+        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather",
                 MMKV.MULTI_PROCESS_MODE);
-        advertingSharePreferce.encode("LOCKID", false);
-        boolean isIn = true;
-        if (advertingSharePreferce.containsKey("LOCKID")) {
-            isIn = advertingSharePreferce.decodeBool("LOCKID");
+        mmkv.encode("LOCKID", false);
+        boolean status = true;
+        if (mmkv.containsKey("LOCKID")) {
+            status = mmkv.decodeBool("LOCKID");
         }
-        Log.e("lockTag", "状态333 ： " + isIn);
+        Log.e("lockTag", "状态333 ： " + status);
     }
 
     @Override

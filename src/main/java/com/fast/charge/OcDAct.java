@@ -56,12 +56,11 @@ public class OcDAct extends AppCompatActivity implements ILockClickCallback {
         }
 
         initViews();
-        // MMKV multi-process mode
-        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather", 2);
+        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather", MMKV.MULTI_PROCESS_MODE);
         // Other processes opening this multi-process ID read LOCKID as false after this write.
         mmkv.encode("LOCKID", false);
         if (mmkv.containsKey("LOCKID")) {
-            boolean xx = mmkv.decodeBool("LOCKID");
+            boolean status = mmkv.decodeBool("LOCKID");
         }
 
         LogUtils.e("lockLog", "当前锁屏路径 ： " + this);
@@ -81,26 +80,26 @@ public class OcDAct extends AppCompatActivity implements ILockClickCallback {
      */
     @SuppressLint("PrivateApi")
     public static int getStatusBarHeight(Context context) {
-        int h = 0;
+        int statusBarHeight = 0;
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object o = c.newInstance();
-            Field fff = c.getField("status_bar_height");
-            Object ob = fff.get(o);
-            int rasStatusBar = Integer.parseInt(ob.toString());
-            h = context.getResources().getDimensionPixelSize(rasStatusBar);
+            Object obj = c.newInstance();
+            Field field = c.getField("status_bar_height");
+            Object value = field.get(obj);
+            int resourceId = Integer.parseInt(value.toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return h;
+        return statusBarHeight;
     }
 
 
     private void initViews() {
 
-        ConstraintLayout linearLayout = findViewById(R.id.midas_lock_content_layout);
+        ConstraintLayout contentLayout = findViewById(R.id.midas_lock_content_layout);
         rightBottomLlyt = findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
-        linearLayout.setPadding(0, getStatusBarHeight(OcDAct.this), 0, 0);
+        contentLayout.setPadding(0, getStatusBarHeight(OcDAct.this), 0, 0);
         LockCategoryFragment lockCategoryFragment = MidasAdSdk.getLockFragment("dfa5d91e", NiuAdEngine.sOaid);
         // Allowing state loss avoids a throw when the activity state is already saved, but then
         // the transaction may not survive a restore.
@@ -150,11 +149,11 @@ public class OcDAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather", 2);
+        MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather", MMKV.MULTI_PROCESS_MODE);
         mmkv.encode("LOCKID", false);
         if (mmkv.containsKey("LOCKID")) {
-            boolean xx = mmkv.decodeBool("LOCKID");
-            Log.e("lockLog", "状态333 ： " + xx);
+            boolean status = mmkv.decodeBool("LOCKID");
+            Log.e("lockLog", "状态333 ： " + status);
         } else {
             Log.e("lockLog", "状态333 ： " + true);
         }

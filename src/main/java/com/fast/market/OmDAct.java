@@ -39,17 +39,17 @@ public class OmDAct extends AppCompatActivity implements ILockClickCallback {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, sbar = 0;
+        int x = 0, statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
             x = Integer.parseInt(field.get(obj).toString());
-            sbar = context.getResources().getDimensionPixelSize(x);
+            statusBarHeight = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return sbar;
+        return statusBarHeight;
     }
 
     private void initViews() {
@@ -108,9 +108,9 @@ public class OmDAct extends AppCompatActivity implements ILockClickCallback {
 
         MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather", MMKV.MULTI_PROCESS_MODE);
         mmkv.encode("LOCKID", false);
-        boolean disableImportantPageList = true;
+        boolean status = true;
         if (mmkv.containsKey("LOCKID")) {
-            disableImportantPageList = mmkv.decodeBool("LOCKID");
+            status = mmkv.decodeBool("LOCKID");
         }
         //页面路径
         LogUtils.e("LockScreen", "当前锁屏路径 ： " + this);
@@ -140,9 +140,9 @@ public class OmDAct extends AppCompatActivity implements ILockClickCallback {
 
         MMKV mmkv = MMKV.mmkvWithID("com.pelvivel.xyweather", MMKV.MULTI_PROCESS_MODE);
         mmkv.encode("LOCKID", false);
-        boolean disableImportantPageList = mmkv.containsKey("LOCKID") ? mmkv.decodeBool("LOCKID") : true;
+        boolean status = mmkv.containsKey("LOCKID") ? mmkv.decodeBool("LOCKID") : true;
 
-        Log.e("LockScreen", "状态333 ： " + disableImportantPageList);
+        Log.e("LockScreen", "状态333 ： " + status);
     }
 
     @Override

@@ -122,11 +122,11 @@ public class OsJAct extends AppCompatActivity implements ILockClickCallback {
         super.onNewIntent(intent);
         MMKV sp = MMKV.mmkvWithID("com.pelvivel.xyweather", MMKV.MULTI_PROCESS_MODE);
         sp.encode("LOCKID", false);
-        Boolean tag = true;
+        boolean status = true;
         if (sp.containsKey("LOCKID")) {
-            tag = sp.decodeBool("LOCKID");
+            status = sp.decodeBool("LOCKID");
         }
-        Log.e("kaiL", "状态333 ： " + tag);
+        Log.e("kaiL", "状态333 ： " + status);
     }
 
     @Override
