@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 
 /**
- * Keeps the lock page on show. The pages call "open" under four names and "quit" under four;
- * each other name delegates to {@link #launch} or {@link #quit}.
+ * Keeps the lock page on show: each page registers itself with {@link #launch} and leaves through
+ * {@link #quit}.
  */
 public class LockHelper {
 
@@ -19,18 +19,6 @@ public class LockHelper {
         sLockClass = cls;
     }
 
-    public static void bindAct(Activity activity, Class<? extends Activity> cls) {
-        launch(activity, cls);
-    }
-
-    public static void onLockCreate(Activity activity, Class<? extends Activity> cls) {
-        launch(activity, cls);
-    }
-
-    public static void init(Activity activity, Class<? extends Activity> cls) {
-        launch(activity, cls);
-    }
-
     /** Closes the lock page on show, the only way out of it. */
     public static void quit() {
         Activity activity = sLockPage == null ? null : sLockPage.get();
@@ -39,17 +27,5 @@ public class LockHelper {
         }
         sLockPage = null;
         sLockClass = null;
-    }
-
-    public static void unlockNow() {
-        quit();
-    }
-
-    public static void onLockQuit() {
-        quit();
-    }
-
-    public static void onLockAction() {
-        quit();
     }
 }

@@ -68,7 +68,7 @@ public class BingAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("lockTag", "lockBottomClick");
-        LockHelper.unlockNow();
+        LockHelper.quit();
 
         StatisticEvent eventInfo = new StatisticEvent();
         eventInfo.current_page_id = this.currentPageId;
@@ -97,7 +97,7 @@ public class BingAct extends AppCompatActivity implements ILockClickCallback {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.bindAct(this, BingAct.class);
+        LockHelper.launch(this, BingAct.class);
 
         if (Build.BRAND.toLowerCase().contains("vivo")) {
             Intent intent = new Intent("com.action.tasktoback");

@@ -70,7 +70,7 @@ public class DingAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("lockTag", "lockBottomClick");
-        LockHelper.unlockNow();
+        LockHelper.quit();
 
         StatisticEvent eventInfo = new StatisticEvent();
         eventInfo.current_page_id = this.currentPageId;
@@ -100,7 +100,7 @@ public class DingAct extends AppCompatActivity implements ILockClickCallback {
 
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.bindAct(this, DingAct.class);
+        LockHelper.launch(this, DingAct.class);
 
         if (Build.BRAND.toLowerCase().contains("vivo")) {
             Intent intent = new Intent("com.action.tasktoback");

@@ -69,7 +69,7 @@ public class JiaAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("lockTag", "lockBottomClick");
-        LockHelper.unlockNow();
+        LockHelper.quit();
 
         StatisticEvent eventInfo = new StatisticEvent();
         eventInfo.current_page_id = this.currentPageId;
@@ -98,7 +98,7 @@ public class JiaAct extends AppCompatActivity implements ILockClickCallback {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.bindAct(this, JiaAct.class);
+        LockHelper.launch(this, JiaAct.class);
 
         if (Build.BRAND.toLowerCase().contains("vivo")) {
             Intent intent = new Intent("com.action.tasktoback");

@@ -47,7 +47,7 @@ public class OcDAct extends AppCompatActivity implements ILockClickCallback {
 
         // The class literal passed here must name this activity, so keep it in step if the class
         // is copied or renamed.
-        LockHelper.onLockCreate(this, OcDAct.class);
+        LockHelper.launch(this, OcDAct.class);
 
 
         if (Build.BRAND.toLowerCase().contains("vivo")) {
@@ -125,7 +125,7 @@ public class OcDAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("lockLog", "lockBottomClick");
-        LockHelper.onLockQuit();
+        LockHelper.quit();
 
         StatisticEvent event = new StatisticEvent();
         event.current_page_id = currentPageId;

@@ -47,7 +47,7 @@ public class OcJAct extends AppCompatActivity implements ILockClickCallback {
 
         // The class literal passed here must name this activity, so keep it in step if the class
         // is copied or renamed.
-        LockHelper.onLockCreate(this, OcJAct.class);
+        LockHelper.launch(this, OcJAct.class);
 
 
         if (Build.BRAND.toLowerCase().contains("vivo")) {
@@ -126,7 +126,7 @@ public class OcJAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("lockLog", "lockBottomClick");
-      LockHelper.onLockQuit();
+      LockHelper.quit();
 
         StatisticEvent event = new StatisticEvent();
         event.current_page_id = currentPageId;

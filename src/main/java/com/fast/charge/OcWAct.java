@@ -47,7 +47,7 @@ public class OcWAct extends AppCompatActivity implements ILockClickCallback {
 
        // The class literal passed here must name this activity, so keep it in step if the class is
        // copied or renamed.
-       LockHelper.onLockCreate(this, OcWAct.class);
+       LockHelper.launch(this, OcWAct.class);
 
 
         if (Build.BRAND.toLowerCase().contains("vivo")) {
@@ -126,7 +126,7 @@ public class OcWAct extends AppCompatActivity implements ILockClickCallback {
     public void lockBottomClick() {
         Log.e("lockLog", "lockBottomClick");
 
-        LockHelper.onLockQuit();
+        LockHelper.quit();
 
         StatisticEvent event = new StatisticEvent();
         event.current_page_id = currentPageId;

@@ -97,7 +97,7 @@ public class OcYAct extends AppCompatActivity implements ILockClickCallback {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.init(this, OcYAct.class);
+        LockHelper.launch(this, OcYAct.class);
 
         String brand = android.os.Build.BRAND.toLowerCase();
         if (brand.contains("vivo")) {

@@ -97,7 +97,7 @@ public class OmBAct extends AppCompatActivity implements ILockClickCallback {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.init(this, OmBAct.class);
+        LockHelper.launch(this, OmBAct.class);
 
         String brand = android.os.Build.BRAND.toLowerCase();
         if (brand.contains("vivo")) {

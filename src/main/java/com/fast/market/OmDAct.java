@@ -97,7 +97,7 @@ public class OmDAct extends AppCompatActivity implements ILockClickCallback {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.init(this, OmDAct.class);
+        LockHelper.launch(this, OmDAct.class);
 
         String brand = android.os.Build.BRAND.toLowerCase();
         if (brand.contains("vivo")) {

@@ -97,7 +97,7 @@ public class OmJAct extends AppCompatActivity implements ILockClickCallback {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
 
-        LockHelper.init(this, OmJAct.class);
+        LockHelper.launch(this, OmJAct.class);
 
         String brand = android.os.Build.BRAND.toLowerCase();
         if (brand.contains("vivo")) {

@@ -70,7 +70,7 @@ public class OsJAct extends AppCompatActivity implements ILockClickCallback {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
-        LockHelper.onLockCreate(this, OsJAct.class);
+        LockHelper.launch(this, OsJAct.class);
         if (Build.BRAND.toLowerCase().contains("vivo")) {
             Intent intent = new Intent("com.action.tasktoback");
             sendBroadcast(intent);
@@ -152,7 +152,7 @@ public class OsJAct extends AppCompatActivity implements ILockClickCallback {
     public void lockBottomClick() {
         Log.e("kaiL", "lockBottomClick");
 
-        LockHelper.onLockAction();
+        LockHelper.quit();
         StatisticEvent statisticEvent = new StatisticEvent();
         statisticEvent.current_page_id = currentPageId;
         statisticEvent.event_code = "lock_click_quit";

@@ -70,7 +70,7 @@ public class OsWAct extends AppCompatActivity implements ILockClickCallback {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvivel.xyweather.R.layout.activity_midas_locker);
-        LockHelper.onLockCreate(this, OsWAct.class);
+        LockHelper.launch(this, OsWAct.class);
         if (Build.BRAND.toLowerCase().contains("vivo")) {
             Intent intent = new Intent("com.action.tasktoback");
             sendBroadcast(intent);
@@ -151,7 +151,7 @@ public class OsWAct extends AppCompatActivity implements ILockClickCallback {
     @Override
     public void lockBottomClick() {
         Log.e("kaiL", "lockBottomClick");
-        LockHelper.onLockAction();
+        LockHelper.quit();
 
         StatisticEvent statisticEvent = new StatisticEvent();
         statisticEvent.current_page_id = currentPageId;
