@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.helps.AdLogoHelper;
@@ -14,9 +16,6 @@ import com.quatatec.adengine.utils.CollectionUtils;
 import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.adengine.widget.AdLogoView;
 import com.quatatec.libary.utils.DisplayUtil;
-
-import d.g.a.c.d.a.g_2;
-import d.g.a.g.h_2;
 
 import java.util.List;
 
@@ -74,8 +73,8 @@ public class ZiXunBigPicAdViewHolder extends BaseAdViewHolder {
 
         // The same default big picture is set as placeholder, fallback and error image, so the
         // slot always shows it while loading, on a missing URL or after a failure.
-        requestOptions = new h_2()
-                .transforms(new g_2())
+        requestOptions = new RequestOptions()
+                .transforms(new CenterCrop())
                 .placeholder(R.mipmap.img_infostream_ad_default_big_pic)
                 .fallback(R.mipmap.img_infostream_ad_default_big_pic)
                 .error(R.mipmap.img_infostream_ad_default_big_pic);

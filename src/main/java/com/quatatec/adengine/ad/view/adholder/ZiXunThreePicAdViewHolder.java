@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.helps.AdLogoHelper;
@@ -14,9 +16,6 @@ import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.adengine.utils.RoundedCornersTransform;
 import com.quatatec.adengine.widget.AdLogoView;
 import com.quatatec.adengine.widget.RatioImageView;
-
-import d.g.a.c.d.a.g_2;
-import d.g.a.g.h_2;
 
 import java.util.List;
 
@@ -83,10 +82,10 @@ public class ZiXunThreePicAdViewHolder extends BaseAdViewHolder {
                 false, false, false);
         // The group-picture default covers the placeholder, missing-URL and error cases for all
         // three slots.
-        requestOptions = new h_2()
+        requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.img_infostream_ad_default_group_pic)
                 .fallback(R.mipmap.img_infostream_ad_default_group_pic)
-                .error(R.mipmap.img_infostream_ad_default_group_pic).transforms(new g_2());
+                .error(R.mipmap.img_infostream_ad_default_group_pic).transforms(new CenterCrop());
     }
     @Override
     public void bindData(List<String> imgsList, String title, String desc) {

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.helps.AdLogoHelper;
@@ -13,9 +15,6 @@ import com.quatatec.adengine.utils.CollectionUtils;
 import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.adengine.utils.RoundedCornersTransform;
 import com.quatatec.adengine.widget.AdLogoView;
-
-import d.g.a.c.d.a.g_2;
-import d.g.a.g.h_2;
 
 import java.util.List;
 
@@ -73,10 +72,10 @@ public class ZiXunZtywAdViewHolder extends BaseAdViewHolder {
                 false, false, false);
         // The left-picture default is shown while loading, when the URL is missing and when
         // loading fails.
-        requestOptions = new h_2()
+        requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.img_infostream_ad_default_left_pic)
                 .fallback(R.mipmap.img_infostream_ad_default_left_pic)
-                .error(R.mipmap.img_infostream_ad_default_left_pic).transforms(new g_2());
+                .error(R.mipmap.img_infostream_ad_default_left_pic).transforms(new CenterCrop());
     }
 
     @Override

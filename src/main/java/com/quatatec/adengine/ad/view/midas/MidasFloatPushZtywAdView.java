@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.quatatec.adengine.R;
@@ -19,11 +23,6 @@ import com.quatatec.libary.utils.DoubleClickUtils;
 import com.quatatec.libary.utils.LogHelper;
 import com.xnad.sdk.ad.entity.SelfRenderBean;
 import com.xnad.sdk.ad.listener.AbsAdCallBack;
-
-import d.g.a.c.d.a.g_2;
-import d.g.a.c.d.a.w;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +52,8 @@ public class MidasFloatPushZtywAdView extends MidasAdView {
     public int floatPushLogoLeftDistance;
     public int bottomMargin;
 
-    public h_2 requestOptions = new h_2()
-            .transforms(new g_2(), new w(1))
+    public RequestOptions requestOptions = new RequestOptions()
+            .transforms(new CenterCrop(), new RoundedCorners(1))
             .placeholder(R.mipmap.float_push_left_img_right_text_img)
             .fallback(R.mipmap.float_push_left_img_right_text_img)
             .error(R.mipmap.float_push_left_img_right_text_img);
@@ -142,7 +141,7 @@ public class MidasFloatPushZtywAdView extends MidasAdView {
         // The image load and the first logo override share one try, so an exception in the load
         // skips that override. The later logo branch sets the logo layout again in any case.
         try{
-            e_2.f(mContext).load_4(url)
+            Glide.with(mContext).load(url)
                     .apply(requestOptions)
                     .into(adImageIv);
             // 如果有自己的logo图片， 覆盖sdk的logo图片

@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.quatatec.adengine.R;
@@ -21,9 +24,6 @@ import com.xnad.sdk.ad.entity.SelfRenderBean;
 import com.xnad.sdk.ad.listener.AbsAdCallBack;
 
 import d.g.a.c.d.a.r;
-import d.g.a.c.d.a.w;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class MidasFloatYunyingAdView extends MidasAdView {
     /**
      * The error image is the same drawable shown directly when the icon URL is empty.
      */
-    public h_2 requestOptions = new h_2()
-            .transforms(new r(), new w(imageRoundedCorners))
+    public RequestOptions requestOptions = new RequestOptions()
+            .transforms(new r(), new RoundedCorners(imageRoundedCorners))
             .placeholder(R.mipmap.ad_ziyunying_default_img)
             .fallback(R.mipmap.ad_ziyunying_default_img)
             .error(R.drawable.icon_yunyingwei_default);
@@ -106,9 +106,9 @@ public class MidasFloatYunyingAdView extends MidasAdView {
         String imgUrl = bean.getIconUrl();
 
         try {
-            // An empty URL skips load_4 entirely and shows the default drawable.
+            // An empty URL skips load entirely and shows the default drawable.
             if (!TextUtils.isEmpty(imgUrl)) {
-                e_2.f(mContext).load_4(imgUrl).apply(requestOptions).into(ivYunying);
+                Glide.with(mContext).load(imgUrl).apply(requestOptions).into(ivYunying);
             } else {
                 ivYunying.setImageResource(R.drawable.icon_yunyingwei_default);
             }

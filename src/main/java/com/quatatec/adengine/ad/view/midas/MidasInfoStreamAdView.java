@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.agile.frame.utils.DeviceUtils;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.quatatec.adengine.R;
@@ -27,9 +29,6 @@ import com.quatatec.libary.helper.ResourceHelper;
 import com.quatatec.libary.widget.RatioImageView;
 import com.xnad.sdk.ad.entity.AdPatternType;
 import com.xnad.sdk.ad.entity.SelfRenderBean;
-
-import d.g.a.c.d.a.g_2;
-import d.g.a.g.h_2;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -48,12 +47,12 @@ public class MidasInfoStreamAdView extends MidasAdView {
      * Used by loadImg and loadImgThreePic. Placeholder, fallback and error all show the same big
      * default picture.
      */
-    public h_2 requestOptions = new h_2()
+    public RequestOptions requestOptions = new RequestOptions()
             .placeholder(R.mipmap.img_infostream_ad_default_big_pic)
             .fallback(R.mipmap.img_infostream_ad_default_big_pic)
             .error(R.mipmap.img_infostream_ad_default_big_pic);
 
-    public h_2 requestOptionsCorner;
+    public RequestOptions requestOptionsCorner;
 
     public View commonBigImgView;//大图布局
     public View commonSmallImgView;//左图布局
@@ -67,10 +66,10 @@ public class MidasInfoStreamAdView extends MidasAdView {
         roundedCornersTransform.setNeedCorner(true, false, true, false);
         // These options are used only for the lockscreen small-image case below. Every other image
         // load goes through requestOptions.
-        requestOptionsCorner = new h_2()
+        requestOptionsCorner = new RequestOptions()
                 .placeholder(R.mipmap.img_infostream_ad_default_left_pic_round)
                 .fallback(R.mipmap.img_infostream_ad_default_left_pic_round)
-                .error(R.mipmap.img_infostream_ad_default_left_pic_round).transforms(new g_2(), roundedCornersTransform);
+                .error(R.mipmap.img_infostream_ad_default_left_pic_round).transforms(new CenterCrop(), roundedCornersTransform);
     }
 
     public MidasInfoStreamAdView(Context context) {

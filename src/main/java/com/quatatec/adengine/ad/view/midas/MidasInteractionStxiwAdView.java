@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.agile.frame.utils.DeviceUtils;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.quatatec.adengine.R;
@@ -21,10 +24,6 @@ import com.quatatec.libary.utils.DisplayUtil;
 import com.quatatec.libary.utils.LogHelper;
 import com.xnad.sdk.ad.entity.SelfRenderBean;
 import com.xnad.sdk.ad.listener.AbsAdCallBack;
-
-import d.g.a.c.d.c.c_2;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public class MidasInteractionStxiwAdView extends MidasAdView {
     public LinearLayout llNativeAdRoot;
 
     public NativeAdContainer flNativeAdContainer;
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public FrameLayout.LayoutParams adlogoParams;
     public List<View> clickViewList;
 
@@ -78,7 +77,7 @@ public class MidasInteractionStxiwAdView extends MidasAdView {
         bitmapTransform.setNeedCorner(true, true, false, false);
         // requestOptions is built here rather than at field init because the transform needs
         // mContext's resources.
-        requestOptions = new h_2()
+        requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_default_image_round)
                 .fallback(R.mipmap.interaction_ad_default_image_round)
                 .error(R.mipmap.interaction_ad_default_image_round);
@@ -151,8 +150,8 @@ public class MidasInteractionStxiwAdView extends MidasAdView {
         updateAdAction(btnLook, selfRenderBean);
 
         if (!TextUtils.isEmpty(selfRenderBean.getIconUrl())) {
-            e_2.f(mContext.getApplicationContext()).load_4(selfRenderBean.getIconUrl()).
-                    transition(new c_2().d()).into(ivAdIcon);
+            Glide.with(mContext.getApplicationContext()).load(selfRenderBean.getIconUrl()).
+                    transition(new DrawableTransitionOptions().crossFade()).into(ivAdIcon);
             ivAdIcon.setVisibility(View.VISIBLE);
         } else {
             ivAdIcon.setVisibility(View.GONE);
@@ -181,7 +180,7 @@ public class MidasInteractionStxiwAdView extends MidasAdView {
         // An empty URL leaves ivAdSrc as it was. The placeholder in requestOptions is never
         // applied then.
         if (!TextUtils.isEmpty(imgUrl)) {
-            e_2.f(mContext.getApplicationContext()).load_4(imgUrl).
+            Glide.with(mContext.getApplicationContext()).load(imgUrl).
                     apply(requestOptions).into(ivAdSrc);
         }
     }

@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.quatatec.adengine.R;
@@ -23,9 +26,6 @@ import com.xnad.sdk.ad.entity.SelfRenderBean;
 import com.xnad.sdk.ad.listener.AbsAdCallBack;
 
 import d.g.a.c.d.a.r;
-import d.g.a.c.d.a.w;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class MidasTextChainChildAdView extends MidasAdView {
      * The same image resource is used for placeholder, fallback and error, so the icon slot always
      * shows a picture.
      */
-    public h_2 requestOptions = new h_2()
-            .transforms(new r(), new w(imageRoundedCorners))
+    public RequestOptions requestOptions = new RequestOptions()
+            .transforms(new r(), new RoundedCorners(imageRoundedCorners))
             .placeholder(R.mipmap.ad_text_chain_img)
             .fallback(R.mipmap.ad_text_chain_img)
             .error(R.mipmap.ad_text_chain_img);
@@ -140,7 +140,7 @@ public class MidasTextChainChildAdView extends MidasAdView {
             }
             // A failure here is only logged, so logo setup and interaction registration below
             // still run.
-            e_2.f(mContext).load_4(iconUrl)
+            Glide.with(mContext).load(iconUrl)
                     .apply(requestOptions)
                     .into(adIconIv);
         } catch (Exception e) {

@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -21,11 +25,6 @@ import com.quatatec.adengine.helps.YouLiangHuiHelp;
 import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.libary.utils.DisplayUtil;
 import com.quatatec.libary.utils.DoubleClickUtils;
-
-import d.g.a.c.d.a.w;
-import d.g.a.c.d.c.c_2;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +52,7 @@ public class YLHFeedSmallZtywAdView extends YlhAdView {
      * Built in initView and applied to every image load in bindData, so initView must run before
      * parseAd.
      */
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public LinearLayout llNativeAdLayout;
 
     public YLHFeedSmallZtywAdView(Context context) {
@@ -99,10 +98,10 @@ public class YLHFeedSmallZtywAdView extends YlhAdView {
                 if (getContext() instanceof Activity && !GlideUtil.isActivityAlive((Activity) getContext())) {
                     return false;
                 }
-                e_2
-                        .f(mContext)
-                        .load_4(imageUrl)
-                        .transition(new c_2().d())
+                Glide
+                        .with(mContext)
+                        .load(imageUrl)
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .apply(requestOptions)
                         .into(ivImg);
             }
@@ -206,8 +205,8 @@ public class YLHFeedSmallZtywAdView extends YlhAdView {
         ivAdClose = findViewById(R.id.iv_ad_close);
         tvAdBrowseCount = findViewById(R.id.tv_ad_browse_count);
         initAdlogoParams(mContext);
-        requestOptions = new h_2()
-                .transforms(new w(DisplayUtil.dp2px(mContext, 1)))
+        requestOptions = new RequestOptions()
+                .transforms(new RoundedCorners(DisplayUtil.dp2px(mContext, 1)))
                 .error(R.color.returncolor);
     }
 

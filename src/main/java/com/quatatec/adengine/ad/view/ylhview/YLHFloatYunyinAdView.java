@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -19,9 +22,6 @@ import com.quatatec.libary.helper.ResourceHelper;
 import com.quatatec.libary.utils.DoubleClickUtils;
 
 import d.g.a.c.d.a.r;
-import d.g.a.c.d.a.w;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class YLHFloatYunyinAdView extends YlhAdView {
      */
     public int imageRoundedCorners = (int)ResourceHelper.getDimenById(R.dimen.ad_float_yunying_round);
 
-    public h_2 requestOptions = new h_2()
-            .transforms(new r(), new w(imageRoundedCorners))
+    public RequestOptions requestOptions = new RequestOptions()
+            .transforms(new r(), new RoundedCorners(imageRoundedCorners))
             .placeholder(R.mipmap.ad_ziyunying_default_img)
             .fallback(R.mipmap.ad_ziyunying_default_img)
             .error(R.drawable.icon_yunyingwei_default);
@@ -93,8 +93,8 @@ public class YLHFloatYunyinAdView extends YlhAdView {
                     return false;
                 }
 
-                e_2.f(mContext)
-                        .load_4(iconUrl)
+                Glide.with(mContext)
+                        .load(iconUrl)
                         .apply(requestOptions)
                         .into(ivYunying);
             } else {

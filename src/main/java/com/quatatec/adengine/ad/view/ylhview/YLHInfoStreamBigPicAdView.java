@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.agile.frame.utils.DeviceUtils;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -22,8 +23,6 @@ import com.quatatec.adengine.helps.YouLiangHuiHelp;
 import com.quatatec.adengine.utils.AdsUtils;
 import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.libary.widget.RatioImageView;
-
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class YLHInfoStreamBigPicAdView extends YlhAdView {
      * Placeholder, fallback and error all resolve to the same default big picture, so the image
      * slot is never left empty by a failed load.
      */
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     /**
      * Rebuilt on every setDataCommon call, so it holds only the current container's children.
      */
@@ -58,7 +57,7 @@ public class YLHInfoStreamBigPicAdView extends YlhAdView {
 
     public YLHInfoStreamBigPicAdView(Context context) {
         super(context);
-        requestOptions = new h_2()
+        requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.img_infostream_ad_default_big_pic)
                 .fallback(R.mipmap.img_infostream_ad_default_big_pic)
                 .error(R.mipmap.img_infostream_ad_default_big_pic);

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.agile.frame.utils.DeviceUtils;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -22,9 +24,6 @@ import com.quatatec.adengine.utils.AdsUtils;
 import com.quatatec.adengine.utils.GlideUtil;
 import com.quatatec.libary.utils.DisplayUtil;
 import com.quatatec.libary.widget.RatioImageView;
-
-import d.g.a.c.d.a.w;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public class YLHInfoStreamThreePicAdView extends YlhAdView {
      */
     public AdInfo adInfo = null;
 
-    public h_2 requestOptions = new h_2().transforms(new w(DisplayUtil.dp2px(getContext(), 1)))
+    public RequestOptions requestOptions = new RequestOptions().transforms(new RoundedCorners(DisplayUtil.dp2px(getContext(), 1)))
             .placeholder(R.mipmap.img_infostream_ad_default_big_pic)
             .fallback(R.mipmap.img_infostream_ad_default_big_pic)
             .error(R.mipmap.img_infostream_ad_default_big_pic);

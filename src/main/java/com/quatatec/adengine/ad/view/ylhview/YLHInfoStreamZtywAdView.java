@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.agile.frame.utils.DeviceUtils;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -25,9 +27,6 @@ import com.quatatec.adengine.utils.RoundedCornersTransform;
 import com.quatatec.libary.helper.ResourceHelper;
 import com.quatatec.libary.utils.DisplayUtil;
 import com.quatatec.libary.widget.RatioImageView;
-
-import d.g.a.c.d.a.g_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +48,11 @@ public class YLHInfoStreamZtywAdView extends YlhAdView {
     public RelativeLayout relTimeBottom;
     public TextView tvCreativeContent;
     public List<View> clickableViews;
-    public h_2 requestOptions = new h_2()
+    public RequestOptions requestOptions = new RequestOptions()
             .placeholder(R.mipmap.img_infostream_ad_default_group_pic)
             .fallback(R.mipmap.img_infostream_ad_default_group_pic)
             .error(R.mipmap.img_infostream_ad_default_group_pic);
-    public h_2 requestOptionsCorner;
+    public RequestOptions requestOptionsCorner;
 
     public YLHInfoStreamZtywAdView(Context context) {
         super(context);
@@ -61,11 +60,11 @@ public class YLHInfoStreamZtywAdView extends YlhAdView {
         // rounded. These options are used only for the lockscreen image.
         RoundedCornersTransform glideRoundTranform = new RoundedCornersTransform(mContext, mContext.getResources().getDimension(R.dimen.ad_home_float_single_image_corner));
         glideRoundTranform.setNeedCorner(true, false, true, false);
-        requestOptionsCorner = new h_2()
+        requestOptionsCorner = new RequestOptions()
                 .placeholder(R.mipmap.img_infostream_ad_default_left_pic_round)
                 .fallback(R.mipmap.img_infostream_ad_default_left_pic_round)
                 .error(R.mipmap.img_infostream_ad_default_left_pic_round)
-                .transforms(new g_2(), glideRoundTranform);
+                .transforms(new CenterCrop(), glideRoundTranform);
     }
 
 

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -18,11 +22,6 @@ import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.utils.DisplayUtil;
 import com.quatatec.adengine.utils.GlideUtil;
-
-import d.g.a.c.d.a.w;
-import d.g.a.c.d.c.c_2;
-import d.g.a.e_2;
-import d.g.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public class YlhBigImgIcTvBtAdView extends YlhAdView {
     public RelativeLayout nativeAdContainer;
     public NativeUnifiedADData mNativeADData = null;
     public NativeAdContainer adImIayout;
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public FrameLayout.LayoutParams adlogoParams;
 
     public YlhBigImgIcTvBtAdView(Context context) {
@@ -73,7 +72,7 @@ public class YlhBigImgIcTvBtAdView extends YlhAdView {
         // example, at density 2 the logo is 60px wide and the image 196px, so leftMargin is 136px.
         adlogoParams.leftMargin = (int) (getContext().getResources().getDimension(R.dimen.common_ad_img_width_98dp) - width);
 
-        requestOptions = new h_2().transform(new w(DisplayUtil.dp2px(mContext, 3))).error(R.color.returncolor);
+        requestOptions = new RequestOptions().transform(new RoundedCorners(DisplayUtil.dp2px(mContext, 3))).error(R.color.returncolor);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class YlhBigImgIcTvBtAdView extends YlhAdView {
                 if (getContext() instanceof Activity && !GlideUtil.isActivityAlive((Activity) getContext())) {
                     return false;
                 }
-                e_2.f(mContext).load_4(adSignImea).transition(new c_2().d())
+                Glide.with(mContext).load(adSignImea).transition(new DrawableTransitionOptions().crossFade())
                         .apply(requestOptions).into(adIm);
             }
         } catch (Exception e) {
@@ -111,7 +110,7 @@ public class YlhBigImgIcTvBtAdView extends YlhAdView {
         adTitleTv.setText(mNativeADData.getTitle());//广告标题
         adDescribeTv.setText(mNativeADData.getDesc());//广告描述
         // The icon loads even when the big image URL is empty.
-        e_2.f(mContext).load_4(mNativeADData.getIconUrl()).into(brandIconIm);//广告图标
+        Glide.with(mContext).load(mNativeADData.getIconUrl()).into(brandIconIm);//广告图标
 
 
         if (mNativeADData.isAppAd())//判断是否是下载类广告，如果为false，按钮可设置其他文案。
