@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelvivel.webpage.entity.WebPageEntity;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.ThirdViewUtil;
@@ -25,13 +30,8 @@ import com.quatatec.statistic.NiuPlusBuriedPointUtils;
 
 import java.util.List;
 
-import unnamed.RoundedCornerTransformation;
-import unnamed.ImageTransitionOptions;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 import unnamed.PageRouter;
 import unnamed.DisplayUtils;
-import unnamed.CenterCropTransformation;
 import unnamed.DateTimeUtils;
 
 /**
@@ -63,7 +63,7 @@ public class YiDianInfoStreamThreePicHolder extends RecyclerView.ViewHolder {
     @BindView(R2.id.iv_delete)
     public ImageView ivDelete;
 
-    public ImageRequestOptions requestOptions;
+    public RequestOptions requestOptions;
     public YdInfoStreamAdapter adapter;
 
     public YiDianInfoStreamThreePicHolder(@NonNull View itemView, YdInfoStreamAdapter adapter) {
@@ -73,8 +73,8 @@ public class YiDianInfoStreamThreePicHolder extends RecyclerView.ViewHolder {
 
         // One options object serves all three images: center-crop, then 5dp rounded corners, with
         // the same default image as placeholder, fallback and error.
-        requestOptions = new ImageRequestOptions()
-                .transforms(new CenterCropTransformation(),new RoundedCornerTransformation(DisplayUtils.dp2px(itemView.getContext(), 5)))
+        requestOptions = new RequestOptions()
+                .transforms(new CenterCrop(),new RoundedCorners(DisplayUtils.dp2px(itemView.getContext(), 5)))
                 .placeholder(R.mipmap.interaction_ad_default_pure_image)
                 .fallback(R.mipmap.interaction_ad_default_pure_image)
                 .error(R.mipmap.interaction_ad_default_pure_image);
@@ -96,9 +96,9 @@ public class YiDianInfoStreamThreePicHolder extends RecyclerView.ViewHolder {
             // time text.
             tvGtime.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseToMillis(infoStreamEntity.getDate(), "yyyy-MM-dd HH:mm:ss")));
             if (imgUrlOne != null) {
-                ImageLoader.from(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(imgUrlOne)
-                        .transition(new ImageTransitionOptions().crossFade())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .apply(requestOptions)
                         .into(imgOne);
             }
@@ -107,18 +107,18 @@ public class YiDianInfoStreamThreePicHolder extends RecyclerView.ViewHolder {
             // List.get throws for a shorter list.
             String imgUrlTwo = imgList.get(1);
             if (imgUrlTwo != null) {
-                ImageLoader.from(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(imgUrlTwo)
-                        .transition(new ImageTransitionOptions().crossFade())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .apply(requestOptions)
                         .into(imgTwo);
             }
 
             String imgUrlThree = imgList.get(2);
             if (imgUrlThree != null) {
-                ImageLoader.from(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(imgUrlThree)
-                        .transition(new ImageTransitionOptions().crossFade())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .apply(requestOptions)
                         .into(imgThree);
             }

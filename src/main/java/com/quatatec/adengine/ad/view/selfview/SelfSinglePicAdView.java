@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.helps.AdLogoHelper;
 
 import java.util.List;
 
-import unnamed.El;
-import unnamed.Rh;
-import unnamed.Um;
 import unnamed.ls;
 import unnamed.ol;
 
@@ -27,7 +27,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
 
     public static final String TAG = "SelfSinglePicAdView";
 
-    public Um selfRequestOptions;
+    public RequestOptions selfRequestOptions;
     public Activity mActivity;
     public ImageView ivYunying;
     public ImageView iv_zixunying_close;
@@ -56,7 +56,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
         ivClose = findViewById(R.id.iv_close);
         // Options are built here, so images can only be loaded after initView has run. Placeholder
         // and error image are the same resource.
-        selfRequestOptions = new Um().transform(new ol(), new El(ls.b(getContext(), 12f)))
+        selfRequestOptions = new RequestOptions().transform(new ol(), new RoundedCorners(ls.b(getContext(), 12f)))
                 .placeholder(R.mipmap.img_default_ad_pure_big)//站位图：加载过程中显示的图片
                 .error(R.mipmap.img_default_ad_pure_big);//错误图：加载失败显示的图片
 
@@ -133,7 +133,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
             adError(mAdInfo, 1000, "运营位图片数据异常");
             return;
         }
-        Rh.f(getContext().getApplicationContext()).load(imgUrl).apply(selfRequestOptions).into(imageView);
+        Glide.with(getContext().getApplicationContext()).load(imgUrl).apply(selfRequestOptions).into(imageView);
     }
 
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.comm.libary.widget.RatioImageView;
 import com.quatatec.adengine.R;
 
 import java.util.List;
-
-import unnamed.Um;
 
 public class SelfSplashAdView extends BaseSelfAdView {
 
@@ -19,7 +18,7 @@ public class SelfSplashAdView extends BaseSelfAdView {
     public SelfSplashAdView(Context context) {
         super(context);
         // A failed load leaves a transparent image rather than a default picture.
-        requestOptions = new Um().error(R.color.transparent);
+        requestOptions = new RequestOptions().error(R.color.transparent);
     }
 
     @Override

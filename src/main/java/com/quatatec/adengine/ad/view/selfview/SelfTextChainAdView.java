@@ -7,14 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.bean.AdsenseExtra;
 import com.quatatec.adengine.utils.CollectionUtils;
 
 import java.util.List;
-
-import unnamed.Um;
 
 /**
  * desc ： 自运营文字链flipper广告View
@@ -43,7 +42,7 @@ public class SelfTextChainAdView extends BaseSelfAdView {
         adSourceLogo = findViewById(R.id.ad_source_logo_iv);
         textChainFlipper = findViewById(R.id.text_chain_flipper);
         adLogoLayout = findViewById(R.id.ad_source_logo_layout);
-        requestOptions = new Um().error(R.color.transparent);
+        requestOptions = new RequestOptions().error(R.color.transparent);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.helps.AdLogoHelper;
 
 import java.util.List;
 
-import unnamed.El;
 import unnamed.Lr;
-import unnamed.Um;
 import unnamed.yl;
 
 public class SelfTextChainChildAdView extends BaseSelfAdView {
@@ -28,7 +28,7 @@ public class SelfTextChainChildAdView extends BaseSelfAdView {
 
     public SelfTextChainChildAdView(Context context) {
         super(context);
-        requestOptions = new Um().transforms(new yl(), new El((int) Lr.b(R.dimen.ad_float_yunying_round)))
+        requestOptions = new RequestOptions().transforms(new yl(), new RoundedCorners((int) Lr.b(R.dimen.ad_float_yunying_round)))
                 .placeholder(R.mipmap.ad_ziyunying_default_img)
                 .fallback(R.mipmap.ad_ziyunying_default_img)
                 .error(R.mipmap.ad_ziyunying_default_img);
@@ -44,7 +44,7 @@ public class SelfTextChainChildAdView extends BaseSelfAdView {
         ivYunying = findViewById(R.id.ad_icon_iv);
         adTitleTv = findViewById(R.id.ad_title_tv);
         adLogoView = findViewById(R.id.iv_ad_logo);
-        requestOptions = new Um().error(R.color.transparent);
+        requestOptions = new RequestOptions().error(R.color.transparent);
     }
 
     /**
