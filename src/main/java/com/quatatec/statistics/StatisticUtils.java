@@ -49,7 +49,6 @@ public class StatisticUtils {
     public static void adShow(StatisticEvent statistic) {
         if (statistic == null) return;
         statistic.event_code = "ad_show";
-        if (statistic == null) return;
         statistic.event_name = "广告展示";
         try {
             String json = sGson.toJson(statistic);
