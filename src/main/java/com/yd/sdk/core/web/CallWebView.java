@@ -150,7 +150,7 @@ public final class CallWebView extends WebView {
         @Override
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String url = request.getUrl().toString().toLowerCase();
                 if (!isWebUrl(url)) {
                     openExternal(CallWebView.this, request.getUrl());
@@ -178,7 +178,7 @@ public final class CallWebView extends WebView {
     @SuppressLint("SetJavaScriptEnabled")
     public CallWebView(Context context) {
         super(context);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(DebugConfig.debug);
         }
         getSettings().setJavaScriptEnabled(true);
@@ -201,10 +201,10 @@ public final class CallWebView extends WebView {
         getSettings().setUseWideViewPort(true);
         getSettings().setLoadWithOverviewMode(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getSettings().setLoadsImagesAutomatically(true);
         } else {
             getSettings().setLoadsImagesAutomatically(false);

@@ -49,7 +49,7 @@ public final class JsBridge {
         webView = wv;
 
         //4.2及以上才注册JS接口，以下版本移除系统自带的JS接口
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(this, "YDJSApi");
         } else {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
