@@ -197,9 +197,9 @@ public class WebActivity extends AppCompatActivity {
 
         //加载错误页布局
         errorView = View.inflate(this, R.layout.ydsdk_web_error, null);
-        ImageView iv_close = (ImageView) errorView.findViewById(R.id.iv_close);
-        ImageView iv_back = (ImageView) errorView.findViewById(R.id.iv_back);
-        Button btnRefresh = (Button) errorView.findViewById(R.id.btn_refresh);
+        ImageView iv_close = errorView.findViewById(R.id.iv_close);
+        ImageView iv_back = errorView.findViewById(R.id.iv_back);
+        Button btnRefresh = errorView.findViewById(R.id.btn_refresh);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
