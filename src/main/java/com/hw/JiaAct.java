@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvivel.jk.weather.statistics.NiuDataHelper;
 import com.pelvivel.share.R;
@@ -53,8 +52,8 @@ public class JiaAct extends AppCompatActivity implements ILockClickCallback {
     }
 
     private void initViews() {
-        ViewGroup constraintLayout = (ConstraintLayout) findViewById(R.id.midas_lock_content_layout);
-        this.rightBottomLlyt = (FrameLayout)findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
+        ViewGroup constraintLayout = findViewById(R.id.midas_lock_content_layout);
+        this.rightBottomLlyt = findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
 
         constraintLayout.setPadding(0, getStatusBarHeight(this), 0, 0);
 

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvivel.jk.weather.statistics.NiuDataHelper;
 import com.pelvivel.share.R;
@@ -52,8 +51,8 @@ public class XmBAct extends AppCompatActivity implements ILockClickCallback {
     }
 
     private void initViews() {
-        ViewGroup group = (ConstraintLayout) findViewById(R.id.midas_lock_content_layout);
-        rightBottomLlyt = (FrameLayout) findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
+        ViewGroup group = findViewById(R.id.midas_lock_content_layout);
+        rightBottomLlyt = findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
         group.setPadding(0, getStatusBarHeight(this), 0, 0);
         LockCategoryFragment lockFragment = MidasAdSdk.getLockFragment("dfa5d91e", NiuAdEngine.sOaid);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_layout, lockFragment)

@@ -54,7 +54,7 @@ public class OmDAct extends AppCompatActivity implements ILockClickCallback {
 
     private void initViews() {
         ConstraintLayout rootContentLayout = findViewById(R.id.midas_lock_content_layout);
-        rightBottomLlyt = (FrameLayout) findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
+        rightBottomLlyt = findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
         rootContentLayout.setPadding(0, getStatusBarHeight(this), 0, 0);
         LockCategoryFragment lockCategoryFragment = MidasAdSdk.getLockFragment("dfa5d91e", NiuAdEngine.sOaid);
         getSupportFragmentManager().beginTransaction()

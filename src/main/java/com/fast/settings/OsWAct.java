@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvivel.jk.weather.statistics.NiuDataHelper;
 import com.pelvivel.share.R;
@@ -54,7 +53,7 @@ public class OsWAct extends AppCompatActivity implements ILockClickCallback {
     }
 
     private void initViews() {
-        ViewGroup contentLayout = (ConstraintLayout) findViewById(R.id.midas_lock_content_layout);
+        ViewGroup contentLayout = findViewById(R.id.midas_lock_content_layout);
         rightBottomLlyt = findViewById(com.pelvivel.xyweather.R.id.home_item_rightbottom_operate_llyt);
         contentLayout.setPadding(0, getStatusBarHeight(this), 0, 0);
         String config = "dfa5d91e";

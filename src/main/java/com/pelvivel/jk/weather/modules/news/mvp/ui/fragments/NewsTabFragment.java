@@ -246,13 +246,13 @@ public class NewsTabFragment extends AppBaseFragment<NewsTabPresenter> implement
      * runs after it so that the error view replaces the loading view.
      */
     public void initCurData(View mCurView) {
-        mSmartTabLayout = (SmartTabLayout) mCurView.findViewById(R.id.weather_news_tablayout);
-        lineContainar = (LinearLayout) mCurView.findViewById(R.id.line_containar);
-        relRootNews = (RelativeLayout) mCurView.findViewById(R.id.rel_root_news);
-        frameMidas = (FrameLayout) mCurView.findViewById(R.id.frame_midas);
-        mViewPager = (NewsViewPager) mCurView.findViewById(R.id.weather_news_viewpager);
+        mSmartTabLayout = mCurView.findViewById(R.id.weather_news_tablayout);
+        lineContainar = mCurView.findViewById(R.id.line_containar);
+        relRootNews = mCurView.findViewById(R.id.rel_root_news);
+        frameMidas = mCurView.findViewById(R.id.frame_midas);
+        mViewPager = mCurView.findViewById(R.id.weather_news_viewpager);
         mShadowView = mCurView.findViewById(R.id.view_shadow);
-        noNetWork = (StatusView) mCurView.findViewById(R.id.comm_loading_statusview);
+        noNetWork = mCurView.findViewById(R.id.comm_loading_statusview);
         adView = mCurView.findViewById(R.id.ad_view);
         LogUtils.w("dkk", "info--->>> 初始化信息流数据");
         mNewsPagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
