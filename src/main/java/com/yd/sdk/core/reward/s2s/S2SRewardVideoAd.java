@@ -117,7 +117,7 @@ public class S2SRewardVideoAd extends BaseS2SAd implements AdLoader {
         // Wraps the caller's listener. Inside the wrapper, listener means the method parameter,
         // not the static field, so each event goes to the caller and is dropped if the caller
         // passed null.
-        this.listener = new YdAd.RewardVideoAdListener() {
+        S2SRewardVideoAd.listener = new YdAd.RewardVideoAdListener() {
 
             @Override
             public void onAdShow() {
