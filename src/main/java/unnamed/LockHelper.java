@@ -11,12 +11,10 @@ import java.lang.ref.WeakReference;
 public class LockHelper {
 
     private static WeakReference<Activity> sLockPage;
-    private static Class<? extends Activity> sLockClass;
 
     /** Remembers the lock page now on show. */
     public static void launch(Activity activity, Class<? extends Activity> cls) {
         sLockPage = new WeakReference<>(activity);
-        sLockClass = cls;
     }
 
     /** Closes the lock page on show, the only way out of it. */
@@ -26,6 +24,5 @@ public class LockHelper {
             activity.finish();
         }
         sLockPage = null;
-        sLockClass = null;
     }
 }
